@@ -1,0 +1,300 @@
+package com.obnorio.learnenglishlistening;
+
+import a.a.a.a.i;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.h;
+import android.support.v4.app.m;
+import android.support.v4.app.s;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.crashlytics.android.b.c;
+import com.crashlytics.android.c.l;
+import com.obnorio.learn.english.listening.R;
+import com.obnorio.learnenglishlistening.adapter.CategoryDrawerAdapter;
+import com.obnorio.learnenglishlistening.analytics.AnalyticsTracker;
+import com.obnorio.learnenglishlistening.base.BannerAdActivity;
+import com.obnorio.learnenglishlistening.data.ContentRepository;
+import com.obnorio.learnenglishlistening.fragment.ContainerFragment;
+import com.obnorio.learnenglishlistening.fragment.DownloadedVideosFragment;
+import com.obnorio.learnenglishlistening.fragment.FavoriteVideosFragment;
+import com.obnorio.learnenglishlistening.fragment.ListVideoCategoryFragment;
+import com.obnorio.learnenglishlistening.fragment.RcmAppFragment;
+import com.obnorio.learnenglishlistening.model.Category;
+import com.obnorio.learnenglishlistening.util.AppConfigLoader;
+import com.obnorio.learnenglishlistening.util.AppLauncher;
+import com.obnorio.learnenglishlistening.util.FragmentTransitionSet;
+import com.google.android.gms.f.g;
+import com.google.android.gms.internal.config.zzv;
+import com.google.firebase.e.e;
+
+import java.util.List;
+
+/**
+ * Hosts the fragment stack and the category drawer; drawer taps arrive through onCategoryClick and
+ * onClick.
+ */
+public class MainActivity extends BannerAdActivity implements CategoryDrawerAdapter.CategoryClickListener {
+
+    @BindView
+    LinearLayout mLinearLayout;
+    @BindView
+    public DrawerLayout drawer;
+
+    @BindView
+    RecyclerView recyclerView;
+
+    public List<Category> categories;
+    public CategoryDrawerAdapter categoryAdapter;
+    /**
+     * Set by the first back press on the root screen and cleared again 2000 ms later.
+     */
+    private boolean exitPressed = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        //crashlytics
+        l.a_2 coreBuilder = new l.a_2();
+        coreBuilder.a = false;
+        l crashlyticsCore = coreBuilder.a();
+        i[] kits = new i[1];
+        com.crashlytics.android.a_2.a_3 crashlyticsBuilder = new com.crashlytics.android.a_2.a_3();
+        if (crashlyticsBuilder.c != null) {
+            throw new IllegalStateException("CrashlyticsCore Kit already set.");
+        }
+        crashlyticsBuilder.c = crashlyticsCore;
+        if (crashlyticsBuilder.d != null) {
+            if (crashlyticsBuilder.c != null) {
+                throw new IllegalStateException("Must not use Deprecated methods delay(), disabled(), listener(), pinningInfoProvider() with core()");
+            }
+            crashlyticsBuilder.c = crashlyticsBuilder.d.a();
+        }
+        // Each builder part still unset falls back to a fresh default before the kit is assembled
+        // below.
+        if (crashlyticsBuilder.a == null) {
+            crashlyticsBuilder.a = new com.crashlytics.android.a.b();
+        }
+        if (crashlyticsBuilder.b == null) {
+            crashlyticsBuilder.b = new c();
+        }
+        if (crashlyticsBuilder.c == null) {
+            crashlyticsBuilder.c = new l();
+        }
+        kits[0] = new com.crashlytics.android.a_2(crashlyticsBuilder.a, crashlyticsBuilder.b, crashlyticsBuilder.c);
+        a.a.a.a.c.a(this, kits);
+        com.google.firebase.a_2.a(getApplicationContext());
+
+        AnalyticsTracker.init(this);
+        AppLauncher.init(getApplication());
+        //firebase remote config
+        final com.google.firebase.e.a_2 remoteConfig = com.google.firebase.e.a_2.a();
+        e.a_2 settingsBuilder = new e.a_2();
+        settingsBuilder.a = false;
+        e settings = new e(settingsBuilder, (byte) 0);
+        // The write lock covers both the read of the old flag and the write of the new one, so no
+        // other thread sees them out of step.
+        remoteConfig.e.writeLock().lock();
+        try {
+            boolean wasDeveloperMode = remoteConfig.c_3.isDeveloperModeEnabled();
+            boolean developerMode = settings.a;
+            remoteConfig.c_3.zza(developerMode);
+            // remoteConfig.c() runs only when the flag actually changes value.
+            if (wasDeveloperMode != developerMode) {
+                remoteConfig.c();
+            }
+        } finally {
+            remoteConfig.e.writeLock().unlock();
+        }
+        remoteConfig.a("configns:firebase");
+        remoteConfig.a(new zzv(remoteConfig.d)).a(this, new com.google.android.gms.f.c<Void>() {
+            @Override
+            public final void a(g<Void> task) {
+                // remoteConfig.b() runs only if task.b() is true; otherwise the result is dropped.
+                if (task.b()) {
+                    remoteConfig.b();
+                }
+            }
+        });
+        // Must come before recyclerView, drawer or mLinearLayout are used; those fields are null
+        // until bound.
+        ButterKnife.bind(this);
+        ContentRepository.init(getApplicationContext());
+        // The root fragment is added without a back stack entry, so back on it reaches the
+        // double-press exit check.
+        addFragment(new ContainerFragment(), false);
+
+        categoryAdapter = new CategoryDrawerAdapter(this);
+        recyclerView.setAdapter(categoryAdapter);
+
+        // onCategoryClick indexes this same list, so it must stay in step with what the adapter
+        // shows.
+        categories = ContentRepository.getInstance(getApplicationContext()).getCategories(this);
+        categoryAdapter.setCategories(categories);
+
+        this.config = new AppConfigLoader(this);
+        loadBannerAd(mLinearLayout);
+        // Handles the intent that launched the activity; later intents arrive through onNewIntent.
+        openVideoFromIntent(getIntent());
+    }
+
+    /**
+     * Only the presence of the "video" extra matters; its value is never passed on. A null intent
+     * or a missing extra does nothing.
+     */
+    private void openVideoFromIntent(Intent intent) {
+
+
+        if (intent == null) return;
+        String toPlay = intent.getStringExtra("video");
+        if (toPlay == null) return;
+        addFragment(new DownloadedVideosFragment(), true);
+
+    }
+
+    /**
+     * When d() already lists fragments, the last of them and the new fragment each receive a new
+     * android.support.transition.i; on an empty list neither does.
+     */
+    public final void addFragment(h fragment, boolean addToBackStack) {
+        m fragmentManager = d();
+        s fragmentTransaction = fragmentManager.a();
+        if (fragmentManager.d().size() > 0) {
+            h mainFragment = fragmentManager.d().get(fragmentManager.d().size() - 1);
+            mainFragment.b(new android.support.transition.i());
+            fragment.a(new android.support.transition.i());
+        }
+        fragmentTransaction.a(fragment);
+        if (addToBackStack) {
+            fragmentTransaction.a();
+        }
+        fragmentTransaction.c();
+    }
+
+    /**
+     * Shared-element variant: each view in transitionViews is paired with its own transition name.
+     */
+    public final void addFragmentWithTransition(h fragment, View[]
+            transitionViews) {
+        // View.getTransitionName exists only from API 21, so older devices take the plain
+        // addFragment path with a back stack entry.
+        if (Build.VERSION.SDK_INT < 21) {
+            addFragment(fragment, true);
+            return;
+        }
+
+        m fragmentManager = d();
+        FragmentTransitionSet outTransition = new FragmentTransitionSet();
+        fragment.G().k = outTransition;
+        fragment.a(new android.support.transition.i());
+
+        FragmentTransitionSet enterTransition = new FragmentTransitionSet();
+        fragment.G().l = enterTransition;
+        // Unlike addFragment this uses the first listed fragment, and get(0) throws on an empty
+        // list, so at least one fragment must already be present.
+        h mainFragment = fragmentManager.d().get(0);
+        mainFragment.b(new android.support.transition.i());
+
+
+        s transaction = d().a();
+        for (View view : transitionViews) {
+            transaction.a(view, view.getTransitionName());
+        }
+        transaction
+                .a(fragment)
+                .a()
+                .c();
+    }
+
+    @Override
+    public final void onCategoryClick(int pos) {
+        // pos must be a valid index into categories; get throws otherwise.
+        Category category = categories.get(pos);
+        addFragment(ListVideoCategoryFragment.newInstance(categories.get(pos)), true);
+        AnalyticsTracker.trackEvent("Category", "Open", category.getName());
+        drawer.a();
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        // Ids not listed here fall through to drawer.a() like the others.
+        switch (view.getId()) {
+            case R.id.nav_favorite:
+                addFragment(new FavoriteVideosFragment(), true);
+                break;
+            case R.id.nav_download:
+                addFragment(new DownloadedVideosFragment(), true);
+                break;
+            case R.id.nav_rate:
+                AppLauncher.rateApp(this);
+                break;
+            case R.id.nav_yobimi_apps:
+                addFragment(RcmAppFragment.newInstance(), true);
+                break;
+            case R.id.nav_report_feedback:
+
+                Intent email = new Intent(Intent.ACTION_SEND);
+                email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@app.example"});
+
+                // Subject example: "[Android] " followed by app_name, then a line break and
+                // "Report & Feedback".
+                email.putExtra(Intent.EXTRA_SUBJECT, "[Android] " + getResources().getString(R.string.app_name) + ":\nReport & Feedback");
+
+                // The message/rfc822 type limits the chooser to apps that handle email.
+                email.setType("message/rfc822");
+
+                startActivity(Intent.createChooser(email, "Choose a client: "));
+
+                break;
+        }
+        drawer.a();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openVideoFromIntent(intent);
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With a nonzero d().c() the default back handling runs at once; otherwise exiting needs
+        // two presses within 2000 ms.
+        if (d().c() > 0) super.onBackPressed();
+        else if (exitPressed) {
+            super.onBackPressed();
+        } else {
+            this.exitPressed = true;
+            Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
+            // new Handler() binds to the current thread's Looper, so the reset runs on the main
+            // thread that handles back presses.
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    try {
+                        exitPressed = false;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, 2000);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.obnorio.learnenglishlistening.fragment;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.obnorio.learn.english.listening.R;
+
+public class ContainerFragment_ViewBinding implements Unbinder {
+	private ContainerFragment target;
+
+	public ContainerFragment_ViewBinding(ContainerFragment target, View source) {
+		this.target = target;
+
+		target.toolbar = butterknife.a.b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.tabLayout = butterknife.a.b.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+		target.viewPager = butterknife.a.b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+	}
+}

@@ -1,0 +1,38 @@
+package com.obnorio.learnenglishlistening.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.obnorio.learn.english.listening.R;
+
+/**
+ * Binds ListCategoryFragment's views and forwards the refresh button's clicks to its onClick.
+ */
+public class ListCategoryFragment_ViewBinding implements Unbinder {
+	private ListCategoryFragment target;
+	private View btnRefreshView;
+
+	public ListCategoryFragment_ViewBinding(final ListCategoryFragment target, View source) {
+		this.target = target;
+
+		target.recyclerView = butterknife.a.b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.swipeRefreshLayout = butterknife.a.b.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+		// btn_refresh is looked up once and serves both as the btnRefresh field and as the click
+		// source kept in btnRefreshView.
+		View refreshView = butterknife.a.b.a(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClick'");
+		target.btnRefresh = butterknife.a.b.b(refreshView, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
+		this.btnRefreshView = refreshView;
+		refreshView.setOnClickListener(new butterknife.a.a_2() {
+			@Override
+			public final void a(View clickedView) {
+				target.onClick(clickedView);
+			}
+		});
+		target.layoutNotiLoadData = butterknife.a.b.a(source, R.id.layout_noti_load_data, "field 'layoutNotiLoadData'", RelativeLayout.class);
+	}
+}

@@ -1,0 +1,25 @@
+package com.obnorio.learnenglishlistening.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.obnorio.learn.english.listening.R;
+
+public class ListVideoFragment_ViewBinding implements Unbinder {
+    private ListVideoFragment target;
+
+    public ListVideoFragment_ViewBinding(ListVideoFragment target, View source) {
+        this.target = target;
+
+        target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = b.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.tvNoVideo = b.a(source, R.id.tv_no_video, "field 'tvNoVideo'", TextView.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.obnorio.learnenglishlistening.fragment;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.obnorio.learn.english.listening.R;
+
+public class RcmAppFragment_ViewBinding implements Unbinder {
+    private RcmAppFragment target;
+
+    public RcmAppFragment_ViewBinding(RcmAppFragment target, View source) {
+        this.target = target;
+
+        target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        // The field name and the id differ: listView is looked up by R.id.listApp.
+        target.listView = b.a(source, R.id.listApp, "field 'listView'", ListView.class);
+    }
+}
