@@ -47,12 +47,12 @@ import java.util.List;
  */
 public class MainActivity extends BannerAdActivity implements CategoryDrawerAdapter.CategoryClickListener {
 
-    @BindView
+    @BindView(R.id.adsContainer)
     LinearLayout mLinearLayout;
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawer;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     public List<Category> categories;

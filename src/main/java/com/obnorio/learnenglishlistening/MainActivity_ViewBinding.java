@@ -68,4 +68,26 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.drawer = null;
+        target.recyclerView = null;
+        target.mLinearLayout = null;
+
+        view.setOnClickListener(null);
+        view = null;
+        view2.setOnClickListener(null);
+        view2 = null;
+        view3.setOnClickListener(null);
+        view3 = null;
+        view4.setOnClickListener(null);
+        view4 = null;
+        view5.setOnClickListener(null);
+        view5 = null;
+    }
 }

@@ -31,6 +31,11 @@ public final class CategoryPagerAdapter extends q {
 
 
     @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // Titles follow the same mapping as getItem; keep both switches in step.
         switch (position) {

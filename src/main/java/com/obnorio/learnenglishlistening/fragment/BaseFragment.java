@@ -24,7 +24,7 @@ public abstract class BaseFragment extends h {
     protected MainActivity activity;
     private boolean initialized = false;
     /**
-     * Read by the postDelayed2 callback when it fires, not when the task is posted.
+     * Read by the postDelayed callback when it fires, not when the task is posted.
      */
     boolean resumed = false;
 
@@ -113,7 +113,7 @@ public abstract class BaseFragment extends h {
     }
 
     // Runs the task after the delay only if the fragment is resumed by then
-    protected final void postDelayed2(final Runnable runnable, long delayMillis) {
+    protected final void postDelayed(final Runnable runnable, long delayMillis) {
         // The task stays queued after resumed turns false. If it fires then, it is dropped, not
         // rescheduled.
         this.handler.postDelayed(new Runnable() {

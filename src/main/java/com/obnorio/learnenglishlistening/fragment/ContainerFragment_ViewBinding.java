@@ -19,4 +19,15 @@ public class ContainerFragment_ViewBinding implements Unbinder {
 		target.tabLayout = butterknife.a.b.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
 		target.viewPager = butterknife.a.b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
 	}
+
+	@Override
+	public void unbind() {
+		ContainerFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.toolbar = null;
+		target.tabLayout = null;
+		target.viewPager = null;
+	}
 }

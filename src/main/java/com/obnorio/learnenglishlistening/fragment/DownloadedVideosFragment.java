@@ -79,8 +79,8 @@ public final class DownloadedVideosFragment extends ListVideoFragment {
         @Override
         protected final void onResultsLoaded(List<Video> result) {
             // The adapter shows this list as downloaded videos
-            this.adapter.downloadMode = true;
-            // downloadMode must be set before this call, which hands the result to setVideos.
+            this.adapter.editMode = true;
+            // editMode must be set before this call, which hands the result to setVideos.
             super.onResultsLoaded(result);
         }
     }

@@ -123,7 +123,7 @@ public class ListCategoryFragment extends BaseFragment implements CategoryDrawer
 		} else {
 			Type typeToken = (new CategoryTypeToken(cache)).getType();
 			String url = String.format("%s/api/category/", "https://s2.videoapi.example/ted-ed");
-			new JsonPostRequest<>(url, typeToken, new ErrorCallback(context))
+			new JsonPostRequest<List<Category>>(url, typeToken, new ErrorCallback(context))
 					.send(RequestQueueHolder.getQueue(context), new CategoryCallback(cache, context, callback));
 		}
 	}
@@ -143,7 +143,7 @@ public class ListCategoryFragment extends BaseFragment implements CategoryDrawer
 		if (this.categories.isEmpty()) {
 			final List list = this.cache.getCategories(this.h());
 			if (!list.isEmpty()) {
-				this.runDelayed(new Runnable() {
+				this.postDelayed(new Runnable() {
 					@Override
 					public final void run() {
 						ListCategoryFragment.this.categories = list;

@@ -35,4 +35,19 @@ public class ListCategoryFragment_ViewBinding implements Unbinder {
 		});
 		target.layoutNotiLoadData = butterknife.a.b.a(source, R.id.layout_noti_load_data, "field 'layoutNotiLoadData'", RelativeLayout.class);
 	}
+
+	@Override
+	public void unbind() {
+		ListCategoryFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.recyclerView = null;
+		target.swipeRefreshLayout = null;
+		target.btnRefresh = null;
+		target.layoutNotiLoadData = null;
+
+		btnRefreshView.setOnClickListener(null);
+		btnRefreshView = null;
+	}
 }

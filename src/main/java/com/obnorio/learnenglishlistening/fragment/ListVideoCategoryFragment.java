@@ -156,7 +156,7 @@ public class ListVideoCategoryFragment extends BaseFragment {
 			// Only spaces are escaped. For example, "Science and Math" becomes
 			// "Science%20and%20Math", and other characters pass through unchanged.
 			String url = String.format("%s/api/category/%s", "https://s2.videoapi.example/ted-ed", categoryName.replace(" ", "%20"));
-			new JsonPostRequest<>(url, typeToken, new ErrorCallback(context))
+			new JsonPostRequest<List<Video>>(url, typeToken, new ErrorCallback(context))
 					.send(RequestQueueHolder.getQueue(context), new VideoCallback(cache, context, currentCategory, callback));
 		}
 	}

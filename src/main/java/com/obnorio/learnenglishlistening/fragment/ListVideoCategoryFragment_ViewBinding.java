@@ -36,4 +36,19 @@ public class ListVideoCategoryFragment_ViewBinding implements Unbinder {
 		target.layoutNotifyLoadData = butterknife.a.b.a(source, R.id.layout_noti_load_data, "field 'layoutNotifyLoadData'", RelativeLayout.class);
 	}
 
+	@Override
+	public void unbind() {
+		ListVideoCategoryFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.toolbar = null;
+		target.recyclerView = null;
+		target.swipeRefreshLayout = null;
+		target.btnRefresh = null;
+		target.layoutNotifyLoadData = null;
+
+		btnRefreshView.setOnClickListener(null);
+		btnRefreshView = null;
+	}
 }

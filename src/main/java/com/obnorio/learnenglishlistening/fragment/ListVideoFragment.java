@@ -24,13 +24,13 @@ import java.util.List;
  * when a favorite or a download is removed.
  */
 public abstract class ListVideoFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.tv_no_video)
     TextView tvNoVideo;
 
     /**

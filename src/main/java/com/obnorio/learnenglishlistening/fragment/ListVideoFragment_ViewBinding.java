@@ -22,4 +22,16 @@ public class ListVideoFragment_ViewBinding implements Unbinder {
         target.swipeRefreshLayout = b.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.tvNoVideo = b.a(source, R.id.tv_no_video, "field 'tvNoVideo'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ListVideoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.recyclerView = null;
+        target.swipeRefreshLayout = null;
+        target.tvNoVideo = null;
+    }
 }

@@ -39,11 +39,11 @@ import com.obnorio.learn.english.listening.R;
 import com.obnorio.learnenglishlistening.adapter.SubtitleAdapter;
 import com.obnorio.learnenglishlistening.analytics.AnalyticsTracker;
 import com.obnorio.learnenglishlistening.data.ContentRepository;
-import com.obnorio.learnenglishlistening.data.ContentRepository.LocalSubtitleLoader;
-import com.obnorio.learnenglishlistening.data.ContentRepository.SubtitleLoadTask;
-import com.obnorio.learnenglishlistening.data.ContentRepository.SubtitleTypeToken;
 import com.obnorio.learnenglishlistening.data.JsonPostRequest;
+import com.obnorio.learnenglishlistening.data.LocalSubtitleLoader;
 import com.obnorio.learnenglishlistening.data.RequestQueueHolder;
+import com.obnorio.learnenglishlistening.data.SubtitleLoadTask;
+import com.obnorio.learnenglishlistening.data.SubtitleTypeToken;
 import com.obnorio.learnenglishlistening.download.DownloadService;
 import com.obnorio.learnenglishlistening.model.SubItem;
 import com.obnorio.learnenglishlistening.model.Subtitle;
@@ -203,7 +203,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
             int count = store.viewCounts.get(viewedVideo.getId()).intValue();
             store.viewCounts.put(viewedVideo.getId(), count + 1);
         }
-        Preferences.saveString(viewContext, "COUNT_VIEW_KEY", new Gson().toJson(store.viewCounts));
+        Preferences.putString(viewContext, "COUNT_VIEW_KEY", new Gson().toJson(store.viewCounts));
         postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -598,7 +598,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                     subtitleAdapter.setSubtitles(listSubtitles);
                 }
                 ContentRepository lessonStore = PlayVideoFragment.this.lessonStore;
-                Preferences.saveString(PlayVideoFragment.this.getContext(), "SUBTITLE_LANG_KEY" + typeSubtitle, langCode);
+                Preferences.putString(PlayVideoFragment.this.getContext(), "SUBTITLE_LANG_KEY" + typeSubtitle, langCode);
                 dialog.dismiss();
             }
         };
@@ -660,8 +660,8 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
             return;
         }
         Type subtitleListType = new SubtitleTypeToken(contentRepository2).getType();
-        new JsonPostRequest<>(ContentRepository.getSubtitleUrl(video), subtitleListType, new ErrorCallback(context))
-                .send(RequestQueueHolder.getInstance(context), new SubtitleLoadTask(contentRepository2, video, loadCallback));
+        new JsonPostRequest<List<Subtitle>>(ContentRepository.getSubtitleUrl(video), subtitleListType, new ErrorCallback(context))
+                .send(RequestQueueHolder.getQueue(context), new SubtitleLoadTask(contentRepository2, video, loadCallback));
     }
 
     @Override

@@ -153,4 +153,53 @@ public class PlayVideoFragment_ViewBinding implements Unbinder {
         // Each lookup reads source by its own id, so the order of these bindings does not matter.
         target.recyclerView = b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        PlayVideoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.imgCover = null;
+        target.txtSubtitle = null;
+        target.videoView = null;
+        target.txtCurrentTime = null;
+        target.txtTotalTime = null;
+        target.seekBarTime = null;
+        target.btnPlay = null;
+        target.btnPlay2 = null;
+        target.layoutTime = null;
+        target.btnReload = null;
+        target.progressBarLoadingVideo = null;
+        target.btnReplay = null;
+        target.btnForward = null;
+        target.btnNext = null;
+        target.btnPrevious = null;
+        target.btnSubtitle = null;
+        target.btnFavorite = null;
+        target.btnDownloadRemove = null;
+        target.recyclerView = null;
+
+        btnPlayView.setOnClickListener(null);
+        btnPlayView = null;
+        btnPlay2View.setOnClickListener(null);
+        btnPlay2View = null;
+        btnReloadView.setOnClickListener(null);
+        btnReloadView = null;
+        btnReplayView.setOnClickListener(null);
+        btnReplayView = null;
+        btnForwardView.setOnClickListener(null);
+        btnForwardView = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
+        btnPreviousView.setOnClickListener(null);
+        btnPreviousView = null;
+        btnSubtitleView.setOnClickListener(null);
+        btnSubtitleView = null;
+        btnFavoriteView.setOnClickListener(null);
+        btnFavoriteView = null;
+        btnDownloadRemoveView.setOnClickListener(null);
+        btnDownloadRemoveView = null;
+    }
 }

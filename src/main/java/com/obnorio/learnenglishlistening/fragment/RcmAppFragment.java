@@ -15,10 +15,10 @@ import com.google.gson.Gson;
  * Loads nothing in a start hook. The list is filled in onViewReady instead.
  */
 public class RcmAppFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.listApp)
     ListView listView;
 
 

@@ -19,4 +19,14 @@ public class RcmAppFragment_ViewBinding implements Unbinder {
         // The field name and the id differ: listView is looked up by R.id.listApp.
         target.listView = b.a(source, R.id.listApp, "field 'listView'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+        RcmAppFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.listView = null;
+    }
 }

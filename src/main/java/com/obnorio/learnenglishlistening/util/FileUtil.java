@@ -1,0 +1,32 @@
+package com.obnorio.learnenglishlistening.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Whole-file helpers for the downloaded files.
+ */
+public final class FileUtil {
+
+    /**
+     * The whole file as UTF-8 text, or null when it can't be read.
+     */
+    public static String readFile(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A missing file is left alone.
+     */
+    public static void deleteFile(File file) {
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+}

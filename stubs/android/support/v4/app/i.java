@@ -1,0 +1,54 @@
+// Stand-in for the support library's FragmentActivity (android.support.v4.app.FragmentActivity), under its shrunk name.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * An activity that hosts fragments in its fragment container and hands its own resume, pause,
+ * stop and back press to them.
+ */
+public class i extends Activity {
+    private final m fragments = new m(this, null);
+    boolean resumed;
+
+    /** The fragment manager. */
+    public m d() {
+        return fragments;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        fragments.each(0);
+    }
+
+    @Override
+    protected void onPause() {
+        fragments.each(1);
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        fragments.each(2);
+        super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        for (int n = 0; n < fragments.added.size(); n++) {
+            Bundle state = new Bundle();
+            fragments.added.get(n).d(state);
+            outState.putBundle("android:fragment:" + n, state);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!fragments.pop()) super.onBackPressed();
+    }
+}

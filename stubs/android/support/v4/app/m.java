@@ -1,0 +1,158 @@
+// Stand-in for the support library's FragmentManager (android.support.v4.app.FragmentManager), under its shrunk name.
+package android.support.v4.app;
+
+import android.os.Bundle;
+import android.transition.Transition;
+import android.util.SparseArray;
+import android.transition.TransitionManager;
+import android.transition.TransitionSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the added fragments and the back stack of an activity (in its fragment container) or of a
+ * parent fragment (whose pages sit in a pager), and moves them through their lifecycle.
+ */
+public class m {
+    final i act;
+    final h parent;
+    final ArrayList<h> added = new ArrayList<>();
+    final ArrayList<h> stack = new ArrayList<>();
+    int next;
+
+    m(i act, h parent) {
+        this.act = act;
+        this.parent = parent;
+    }
+
+    /** Begins a transaction. */
+    public s a() {
+        return new s(this);
+    }
+
+    /** Back stack entry count. */
+    public int c() {
+        return stack.size();
+    }
+
+    /** The added fragments, oldest first. */
+    public List<h> d() {
+        return added;
+    }
+
+    i host() {
+        return parent == null ? act : parent.host;
+    }
+
+    ViewGroup box() {
+        return act.findViewById(act.getResources().getIdentifier("fragment_container", "id", act.getPackageName()));
+    }
+
+    h find(String tag) {
+        for (h f : added) if (tag.equals(f.tag)) return f;
+        return null;
+    }
+
+    /** Runs a committed transaction: its fragment goes on top and the one under it leaves the screen. */
+    void run(s tx) {
+        h f = tx.f;
+        ViewGroup box = box();
+        h top = added.isEmpty() ? null : added.get(added.size() - 1);
+        Object shared = null;
+        if (!tx.shared.isEmpty() && f.G().k instanceof Transition) {
+            shared = f.G().k;
+            for (Map.Entry<View, String> e : tx.shared.entrySet()) {
+                e.getKey().setTransitionName(e.getValue());
+                ((Transition) shared).addTarget(e.getValue());
+            }
+        }
+        begin(box, top == null ? null : top.exit, f.enter, shared);
+        added.add(f);
+        if (tx.back) stack.add(f);
+        if (top != null) hide(top, box);
+        up(f, box);
+    }
+
+    /** Pops the top back stack entry; false when there is none. */
+    boolean pop() {
+        if (stack.isEmpty()) return false;
+        h f = stack.remove(stack.size() - 1);
+        ViewGroup box = box();
+        int at = added.indexOf(f);
+        h under = at > 0 ? added.get(at - 1) : null;
+        boolean top = at == added.size() - 1;
+        if (top) begin(box, f.enter, under == null ? null : under.exit);
+        hide(f, box);
+        added.remove(f);
+        f.host = null;
+        if (top && under != null && under.view == null) up(under, box);
+        return true;
+    }
+
+    /** Hands the transitions to the framework for the change that follows. */
+    private static void begin(ViewGroup box, Object... transitions) {
+        TransitionSet set = new TransitionSet();
+        for (Object t : transitions) if (t instanceof Transition) set.addTransition((Transition) t);
+        if (box != null && set.getTransitionCount() > 0) TransitionManager.beginDelayedTransition(box, set);
+    }
+
+    /** Makes the fragment's view in box and brings it up to this manager's state. */
+    void up(h f, ViewGroup box) {
+        f.host = host();
+        if (!f.created) {
+            f.created = true;
+            f.a((Bundle) null);
+        }
+        View v = f.view = f.a(LayoutInflater.from(f.host));
+        if (v != null) box.addView(v, new ViewGroup.LayoutParams(-1, -1));
+        f.started = true;
+        f.c(null);
+        if (v != null && f.state != null) v.restoreHierarchyState(f.state);
+        if (parent == null ? act.resumed : parent.on) resume(f);
+    }
+
+    private void hide(h f, ViewGroup box) {
+        stop(f);
+        if (f.view == null) return;
+        f.view.saveHierarchyState(f.state = new SparseArray<>());
+        if (box != null) box.removeView(f.view);
+        f.view = null;
+    }
+
+    static void resume(h f) {
+        if (f.on || f.view == null) return;
+        f.started = f.on = true;
+        f.t();
+        if (f.child != null) f.child.each(0);
+    }
+
+    static void pause(h f) {
+        if (!f.on) return;
+        if (f.child != null) f.child.each(1);
+        f.on = false;
+        f.u();
+    }
+
+    static void stop(h f) {
+        pause(f);
+        if (!f.started) return;
+        if (f.child != null) f.child.each(2);
+        f.started = false;
+        f.onStop();
+    }
+
+    /** Resumes (0), pauses (1) or stops (2) the fragments that have a view. */
+    void each(int what) {
+        for (h f : new ArrayList<>(added)) {
+            if (f.view == null) continue;
+            if (what == 0) resume(f);
+            else if (what == 1) pause(f);
+            else stop(f);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+// Stand-in for Glide's RequestBuilder (shrunk members: b(options) transition, c() center crop, a(view) into).
+package com.bumptech.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.d.c.c;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Loads an image off the main thread, decodes it and sets it on an ImageView on the main thread.
+ * A failed load leaves the view as it was; a newer request for the same view wins over an older one.
+ */
+public class RequestBuilder {
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, runnable -> {
+        Thread thread = new Thread(runnable, "image-loader");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** The latest request per view; touched on the main thread only. */
+    private static final Map<ImageView, RequestBuilder> LATEST = new WeakHashMap<>();
+
+    private final Object model;
+    private boolean centerCrop;
+
+    RequestBuilder(Object model) {
+        this.model = model;
+    }
+
+    /** Transition options; the cross-fade of this stand-in shows the image at once. */
+    public RequestBuilder b(c options) {
+        return this;
+    }
+
+    /** Center crop. */
+    public RequestBuilder c() {
+        centerCrop = true;
+        return this;
+    }
+
+    public void a(ImageView view) {
+        into(view);
+    }
+
+    public void into(final ImageView view) {
+        if (centerCrop) {
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+        LATEST.put(view, this);
+        final Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(() -> {
+            Bitmap bitmap = null;
+            try {
+                byte[] bytes = read(model);
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IOException | RuntimeException e) {
+                // failed: the view stays as it was
+            }
+            final Bitmap result = bitmap;
+            main.post(() -> {
+                if (LATEST.get(view) == this) {
+                    LATEST.remove(view);
+                    if (result != null) {
+                        view.setImageBitmap(result);
+                    }
+                }
+            });
+        });
+    }
+
+    private static byte[] read(Object model) throws IOException {
+        if (model instanceof File) {
+            return readAll(new FileInputStream((File) model));
+        }
+        Uri uri = model instanceof Uri ? (Uri) model : Uri.parse(String.valueOf(model));
+        String scheme = uri.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+            try {
+                if (connection.getResponseCode() / 100 != 2) {
+                    throw new IOException("HTTP " + connection.getResponseCode());
+                }
+                return readAll(connection.getInputStream());
+            } finally {
+                connection.disconnect();
+            }
+        }
+        if (scheme == null || "file".equals(scheme)) {
+            return readAll(new FileInputStream(uri.getPath()));
+        }
+        throw new IOException("Unsupported model " + model);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read; (read = input.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+            return out.toByteArray();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Glide's RequestManager.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+/**
+ * Starts image requests.
+ */
+public class RequestManager {
+    protected final Context context;
+
+    public RequestManager(Context context) {
+        this.context = context;
+    }
+
+    /** A request for a String URL, a Uri (http(s) or file) or a File. */
+    public RequestBuilder load(Object model) {
+        return new RequestBuilder(model);
+    }
+}
