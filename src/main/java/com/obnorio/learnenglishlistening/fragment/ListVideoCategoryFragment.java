@@ -133,6 +133,7 @@ public class ListVideoCategoryFragment extends BaseFragment {
 			public final void onSuccess(Object t) {
 				List list = (List) t;
 				swipeRefreshLayout.setRefreshing(false);
+				layoutNotifyLoadData.setVisibility(View.INVISIBLE);
 				videos = list;
 				adapter.setVideos(videos);
 			}

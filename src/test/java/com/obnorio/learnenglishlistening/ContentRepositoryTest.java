@@ -1,0 +1,85 @@
+package com.obnorio.learnenglishlistening;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.obnorio.learnenglishlistening.data.ContentRepository;
+import com.obnorio.learnenglishlistening.model.Subtitle;
+import com.obnorio.learnenglishlistening.model.Video;
+import com.obnorio.learnenglishlistening.util.Preferences;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The repository's rules: favorites and downloads, subtitle language choice and fallback. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentRepositoryTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private ContentRepository reloaded() {
+        ContentRepository.init(context);
+        return ContentRepository.getInstance(context);
+    }
+
+    private static Subtitle subtitle(String code) {
+        Subtitle subtitle = new Subtitle();
+        subtitle.setCode(code);
+        return subtitle;
+    }
+
+    @Test
+    public void favoritesAndDownloadsKeptNewestFirstWithoutRepeatsAcrossReloads() throws Exception {
+        Video a = new Gson().fromJson("{\"id\":\"a\",\"titleMap\":\"a.mp4\"}", Video.class);
+        Video b = new Gson().fromJson("{\"id\":\"b\",\"titleMap\":\"b.mp4\"}", Video.class);
+        ContentRepository repository = reloaded();
+        for (Video video : Arrays.asList(a, b, a)) {
+            repository.addFavorite(context, video);
+            repository.addDownload(context, video.getId());
+        }
+        assertEquals("[\"b\",\"a\"]", Preferences.getString(context, "VIDEO_FAVORITE_KEY", null));
+        assertEquals("[\"b\",\"a\"]", Preferences.getString(context, "VIDEO_DOWNLOAD_KEY", null));
+        repository = reloaded();
+        assertEquals(1, repository.indexOfFavorite("a"));
+        assertEquals(0, repository.indexOfDownload("b"));
+
+        File videoFile = ContentRepository.getVideoFile(context, a);
+        File subtitleFile = ContentRepository.getSubtitleFile(context, a);
+        assertTrue(videoFile.createNewFile() && subtitleFile.createNewFile());
+        repository.removeFavorite(context, a);
+        repository.removeDownload(context, a);
+        assertFalse(videoFile.exists() || subtitleFile.exists());
+        repository = reloaded();
+        assertFalse(repository.isFavorite(a) || repository.isDownloaded("a"));
+        assertTrue(repository.isFavorite(b) && repository.isDownloaded("b"));
+    }
+
+    @Test
+    public void subtitleLinesFallBackToEnglishThenFirstAndLanguagesDefault() {
+        Subtitle vi = subtitle("vi"), en = subtitle("en"), de = subtitle("de");
+        assertSame(de.getSubItems(), ContentRepository.findSubItems(Arrays.asList(vi, en, de), "de"));
+        assertSame(en.getSubItems(), ContentRepository.findSubItems(Arrays.asList(vi, en, de), "fr"));
+        assertSame(vi.getSubItems(), ContentRepository.findSubItems(Arrays.asList(vi, de), "fr"));
+
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH);
+        try {
+            assertEquals("fr", ContentRepository.getSubtitleLang(context, 0));
+            assertEquals("en", ContentRepository.getSubtitleLang(context, 1));
+            Preferences.putString(context, "SUBTITLE_LANG_KEY1", "vi");
+            assertEquals("vi", ContentRepository.getSubtitleLang(context, 1));
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+}
