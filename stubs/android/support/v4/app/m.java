@@ -71,11 +71,9 @@ public class m {
                 ((Transition) shared).addTarget(e.getValue());
             }
         }
-        begin(box, top == null ? null : top.exit, f.enter, shared);
         added.add(f);
         if (tx.back) stack.add(f);
-        if (top != null) hide(top, box);
-        up(f, box);
+        up(f, box, f.enter, top, top == null ? null : top.exit, shared);
     }
 
     /** Pops the top back stack entry; false when there is none. */
@@ -86,29 +84,39 @@ public class m {
         int at = added.indexOf(f);
         h under = at > 0 ? added.get(at - 1) : null;
         boolean top = at == added.size() - 1;
-        if (top) begin(box, f.enter, under == null ? null : under.exit);
-        hide(f, box);
         added.remove(f);
+        if (top && under != null && under.view == null) up(under, box, under.exit, f, f.enter, null);
+        else hide(f, box);
         f.host = null;
-        if (top && under != null && under.view == null) up(under, box);
         return true;
     }
 
-    /** Hands the transitions to the framework for the change that follows. */
-    private static void begin(ViewGroup box, Object... transitions) {
+    /** Hands the transitions to the framework for the change that follows, each on its own view. */
+    private static void begin(ViewGroup box, Object in, View inView, Object out, View outView, Object shared) {
         TransitionSet set = new TransitionSet();
-        for (Object t : transitions) if (t instanceof Transition) set.addTransition((Transition) t);
+        if (in instanceof Transition && inView != null) set.addTransition(((Transition) in).clone().addTarget(inView));
+        if (out instanceof Transition && outView != null) set.addTransition(((Transition) out).clone().addTarget(outView));
+        if (shared instanceof Transition) set.addTransition((Transition) shared);
         if (box != null && set.getTransitionCount() > 0) TransitionManager.beginDelayedTransition(box, set);
     }
 
-    /** Makes the fragment's view in box and brings it up to this manager's state. */
     void up(h f, ViewGroup box) {
+        up(f, box, null, null, null, null);
+    }
+
+    /**
+     * Makes the fragment's view in box, in place of the gone fragment's view, and brings it up to
+     * this manager's state; the transitions run on the two views.
+     */
+    void up(h f, ViewGroup box, Object in, h gone, Object out, Object shared) {
         f.host = host();
         if (!f.created) {
             f.created = true;
             f.a((Bundle) null);
         }
         View v = f.view = f.a(LayoutInflater.from(f.host));
+        begin(box, in, v, out, gone == null ? null : gone.view, shared);
+        if (gone != null) hide(gone, box);
         if (v != null) box.addView(v, new ViewGroup.LayoutParams(-1, -1));
         f.started = true;
         f.c(null);

@@ -187,6 +187,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
         adapter.notifyDataSetChanged();
         videoView.c();
         toolbar.setTitle(video.getTitle());
+        btnFavorite.setImageResource(lessonStore.isFavorite(video) ? R.drawable.ic_favorite_red : R.drawable.ic_favorite_border_red);
         ((GlideRequests) Glide.with(getContext())).load(video.getUrlImage()).into(imgCover);
         if (Build.VERSION.SDK_INT >= 21) {
             imgCover.setTransitionName(getString(R.string.anim_trans_lesson_img) + video.getId());

@@ -14,7 +14,10 @@ public final class FragmentTransitionSet extends TransitionSet {
     public FragmentTransitionSet() {
         setOrdering(ORDERING_TOGETHER);
         addTransition(new ChangeBounds());
-        addTransition(new ChangeTransform());
+        ChangeTransform transform = new ChangeTransform();
+        // Without a ghost copy in the overlay, the views keep the visibility that the screens give them.
+        transform.setReparent(false);
+        addTransition(transform);
         addTransition(new ChangeImageTransform());
     }
 }
