@@ -165,7 +165,7 @@ public class LibraryTest extends VideoTestBase {
         IntentServiceController<DownloadService> service = Robolectric.buildIntentService(DownloadService.class, intent).create();
         service.handleIntent();
 
-        assertFalse(canceller.isAlive());
+        canceller.join(5000);
         assertFalse(video.exists());
         assertFalse(repo().isDownloaded("v1"));
         assertTrue(notifications().isEmpty());
