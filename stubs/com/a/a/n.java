@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.a.a.a.i;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,12 +59,7 @@ public class n {
                 throw new t("HTTP " + status + " for " + request.getUrl());
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    bytes.write(buffer, 0, read);
-                }
-                return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } finally {
             connection.disconnect();

@@ -10,13 +10,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.d.c.c;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -85,7 +83,7 @@ public class RequestBuilder {
 
     private static byte[] read(Object model) throws IOException {
         if (model instanceof File) {
-            return readAll(new FileInputStream((File) model));
+            return Files.readAllBytes(((File) model).toPath());
         }
         Uri uri = model instanceof Uri ? (Uri) model : Uri.parse(String.valueOf(model));
         String scheme = uri.getScheme();
@@ -95,25 +93,14 @@ public class RequestBuilder {
                 if (connection.getResponseCode() / 100 != 2) {
                     throw new IOException("HTTP " + connection.getResponseCode());
                 }
-                return readAll(connection.getInputStream());
+                return connection.getInputStream().readAllBytes();
             } finally {
                 connection.disconnect();
             }
         }
         if (scheme == null || "file".equals(scheme)) {
-            return readAll(new FileInputStream(uri.getPath()));
+            return Files.readAllBytes(new File(uri.getPath()).toPath());
         }
         throw new IOException("Unsupported model " + model);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int read; (read = input.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        }
     }
 }
