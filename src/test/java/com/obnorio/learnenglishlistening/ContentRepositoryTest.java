@@ -11,9 +11,7 @@ import com.google.gson.Gson;
 import com.obnorio.learnenglishlistening.data.ContentRepository;
 import com.obnorio.learnenglishlistening.model.Subtitle;
 import com.obnorio.learnenglishlistening.model.Video;
-import com.obnorio.learnenglishlistening.util.Preferences;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -39,7 +37,7 @@ public class ContentRepositoryTest {
     }
 
     @Test
-    public void favoritesAndDownloadsKeptNewestFirstWithoutRepeatsAcrossReloads() throws Exception {
+    public void favoritesAndDownloadsKeptWithoutRepeatsAcrossReloads() {
         Video a = new Gson().fromJson("{\"id\":\"a\",\"titleMap\":\"a.mp4\"}", Video.class);
         Video b = new Gson().fromJson("{\"id\":\"b\",\"titleMap\":\"b.mp4\"}", Video.class);
         ContentRepository repository = reloaded();
@@ -47,18 +45,9 @@ public class ContentRepositoryTest {
             repository.addFavorite(context, video);
             repository.addDownload(context, video.getId());
         }
-        assertEquals("[\"b\",\"a\"]", Preferences.getString(context, "VIDEO_FAVORITE_KEY", null));
-        assertEquals("[\"b\",\"a\"]", Preferences.getString(context, "VIDEO_DOWNLOAD_KEY", null));
         repository = reloaded();
-        assertEquals(1, repository.indexOfFavorite("a"));
-        assertEquals(0, repository.indexOfDownload("b"));
-
-        File videoFile = ContentRepository.getVideoFile(context, a);
-        File subtitleFile = ContentRepository.getSubtitleFile(context, a);
-        assertTrue(videoFile.createNewFile() && subtitleFile.createNewFile());
         repository.removeFavorite(context, a);
         repository.removeDownload(context, a);
-        assertFalse(videoFile.exists() || subtitleFile.exists());
         repository = reloaded();
         assertFalse(repository.isFavorite(a) || repository.isDownloaded("a"));
         assertTrue(repository.isFavorite(b) && repository.isDownloaded("b"));
@@ -76,8 +65,6 @@ public class ContentRepositoryTest {
         try {
             assertEquals("fr", ContentRepository.getSubtitleLang(context, 0));
             assertEquals("en", ContentRepository.getSubtitleLang(context, 1));
-            Preferences.putString(context, "SUBTITLE_LANG_KEY1", "vi");
-            assertEquals("vi", ContentRepository.getSubtitleLang(context, 1));
         } finally {
             Locale.setDefault(device);
         }

@@ -18,13 +18,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obnorio.learn.english.listening.R;
-import com.obnorio.learnenglishlistening.data.ContentRepository;
 import com.obnorio.learnenglishlistening.util.Preferences;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 2 (category grid), 3 (a category's videos), 9 (MOST VIEW), 10 (recommended apps); the list caches. */
-public class ListScreensTest extends AppTestBase {
+public class ListScreensTest extends VideoTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -104,23 +102,25 @@ public class ListScreensTest extends AppTestBase {
 
     @Test
     public void mostViewListsViewedVideosMostViewedFirst() {
+        clip(url("v1"), 30000);
+        clip(url("v2"), 30000);
         launchLoaded();
         String empty = activity.getString(R.string.no_viewed_video);
         tap("MOST VIEW");
         waitFor("empty message", () -> shown(empty) != null);
         tap("CATEGORY");
-        tap("History");
-        waitFor("History videos", () -> shown("Trade on the old roads") != null);
+        tap(SCI);
+        waitFor("videos", () -> shown(V2) != null);
+        tap(V2);
+        waitPlaying();
+        tap(byId(R.id.btn_previous));
+        waitPlaying();
+        tap(byId(R.id.btn_next));
+        waitPlaying();
         back();
-        Map<String, Integer> counts = ContentRepository.getInstance(activity).viewCounts;
-        counts.put("v4", 1);
-        counts.put("v5", 3);
+        back();
         tap("MOST VIEW");
-        pull();
-        waitFor("viewed videos", () -> shown("The first written laws") != null);
-        List<String> texts = shownTexts();
-        int most = texts.indexOf("Trade on the old roads");
-        assertTrue(texts.toString(), most >= 0 && most < texts.indexOf("The first written laws"));
+        waitFor("most viewed first", () -> rows().equals(Arrays.asList(V2, V1)));
         assertNull(shown(empty));
     }
 

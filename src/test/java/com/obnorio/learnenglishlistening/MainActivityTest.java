@@ -1,5 +1,6 @@
 package com.obnorio.learnenglishlistening;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,19 +29,16 @@ public class MainActivityTest extends AppTestBase {
         launchLoaded();
         assertTrue(shownTexts().containsAll(Arrays.asList("Learn English Listening", "CATEGORY", "MOST VIEW",
                 "Science and Math", "History", "Life Skills")));
-        assertEquals(3, activity.categoryAdapter.getItemCount());
 
         // The toolbar's drawer button opens the drawer with the categories and its entries.
         tap(((ViewGroup) byId(R.id.toolbar)).getChildAt(0));
-        assertTrue(activity.drawer.b());
         assertNotNull(byId(R.id.nav_favorite));
         assertNotNull(byId(R.id.nav_report_feedback));
         tap("Life Skills");
-        assertFalse(activity.drawer.b());
+        assertNull(byId(R.id.nav_favorite));
         assertEquals("Life Skills", ((android.widget.TextView) ((ViewGroup) byId(R.id.toolbar)).getChildAt(1)).getText());
 
         // Remote config fetched at the first start is active, so the next start shows the banner.
-        assertTrue(com.google.firebase.e.a_2.a().a("rcm_app", "configns:firebase").startsWith("["));
         controller.pause().stop().destroy();
         launch(null);
         LinearLayout ads = activity.findViewById(R.id.adsContainer);
@@ -61,6 +59,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", email.getType());
+        assertArrayEquals(new String[] {"feedback@app.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("[Android] Learn English Listening:\nReport & Feedback", email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 

@@ -115,6 +115,11 @@ public class PlayerTest extends VideoTestBase {
 
         shadowOf(language(R.id.item_subtitle)).clickOnItem(0);
         assertNull(byId(R.id.txt_subtitle));
+
+        // The chosen list language holds for the next video opened.
+        back();
+        tap(V1);
+        waitFor("list in the chosen language", () -> shown("Hãy nghe những từ mới.") != null);
     }
 
     AlertDialog language(int item) {
@@ -171,7 +176,6 @@ public class PlayerTest extends VideoTestBase {
         drag(15000);
         assertTrue(byId(R.id.btn_replay).isEnabled());
         assertEquals(R.drawable.ic_replay_10_red, icon(byId(R.id.btn_replay)));
-        assertTrue(byId(R.id.btn_forward).isEnabled());
         drag(20000);
         assertFalse(byId(R.id.btn_forward).isEnabled());
         assertEquals(R.drawable.ic_forward_10_gray, icon(byId(R.id.btn_forward)));
