@@ -118,11 +118,4 @@ public final class ContentServer {
                 return "application/octet-stream";
         }
     }
-
-    /** Starts the server on the folder named by content.dir and waits. */
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("Serving " + System.getProperty("content.dir") + " on https://127.0.0.1:443");
-        Thread.currentThread().join();
-    }
 }

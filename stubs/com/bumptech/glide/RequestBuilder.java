@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Loads an image off the main thread, decodes it and sets it on an ImageView on the main thread.
- * A failed load leaves the view as it was; a newer request for the same view wins over an older one.
+ * A load clears the view when it starts, and a failed one leaves it empty; a newer request for the
+ * same view wins over an older one.
  */
 public class RequestBuilder {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, runnable -> {
@@ -59,6 +60,7 @@ public class RequestBuilder {
         if (centerCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
+        view.setImageDrawable(null);
         LATEST.put(view, this);
         final Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
@@ -67,7 +69,7 @@ public class RequestBuilder {
                 byte[] bytes = read(model);
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             } catch (IOException | RuntimeException e) {
-                // failed: the view stays as it was
+                // failed: the view stays empty
             }
             final Bitmap result = bitmap;
             main.post(() -> {

@@ -7,10 +7,7 @@ import android.content.Context;
  * Starts image requests.
  */
 public class RequestManager {
-    protected final Context context;
-
     public RequestManager(Context context) {
-        this.context = context;
     }
 
     /** A request for a String URL, a Uri (http(s) or file) or a File. */

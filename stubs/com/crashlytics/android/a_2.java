@@ -2,21 +2,16 @@
 package com.crashlytics.android;
 
 import a.a.a.a.i;
+import android.util.Log;
 
 import com.crashlytics.android.c.l;
 
 /**
- * The Crashlytics kit, made of its answers, beta and core parts.
+ * The Crashlytics kit, made of its answers, beta and core parts; this stand-in logs them.
  */
 public class a_2 extends i {
-    public final com.crashlytics.android.a.b answers;
-    public final com.crashlytics.android.b.c beta;
-    public final l core;
-
     public a_2(com.crashlytics.android.a.b answers, com.crashlytics.android.b.c beta, l core) {
-        this.answers = answers;
-        this.beta = beta;
-        this.core = core;
+        Log.i("Crashlytics", "answers " + answers + ", beta " + beta + ", core " + core);
     }
 
     /** The kit builder: a answers, b beta, c core, d core builder. */

@@ -63,10 +63,6 @@ public class h {
         return host;
     }
 
-    public final i getActivity() {
-        return i();
-    }
-
     public final Context h() {
         return host;
     }

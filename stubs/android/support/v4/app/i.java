@@ -2,7 +2,6 @@
 package android.support.v4.app;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 /**
  * An activity that hosts fragments in its fragment container and hands its own resume, pause,
@@ -35,16 +34,6 @@ public class i extends Activity {
     protected void onStop() {
         fragments.each(2);
         super.onStop();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        for (int n = 0; n < fragments.added.size(); n++) {
-            Bundle state = new Bundle();
-            fragments.added.get(n).d(state);
-            outState.putBundle("android:fragment:" + n, state);
-        }
     }
 
     @Override

@@ -23,7 +23,6 @@ public class m {
     final h parent;
     final ArrayList<h> added = new ArrayList<>();
     final ArrayList<h> stack = new ArrayList<>();
-    int next;
 
     m(i act, h parent) {
         this.act = act;

@@ -38,14 +38,13 @@ public class s {
         return this;
     }
 
-    /** Commits: posted to the main looper; returns the back stack entry id, or -1. */
-    public int c() {
+    /** Commits: posted to the main looper. */
+    public void c() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 mgr.run(s.this);
             }
         });
-        return back ? mgr.next++ : -1;
     }
 }

@@ -26,10 +26,6 @@ public class RecyclerView extends ScrollView {
     private ItemAnimator animator;
     ObjectAnimator scroll;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rows = new LinearLayout(context);
@@ -129,7 +125,6 @@ public class RecyclerView extends ScrollView {
     void removed(int start, int count) {
         for (int n = 0; n < count && start >= 0 && start < holders.size(); n++) {
             ViewHolder holder = holders.remove(start);
-            if (animator != null) animator.animateRemove(holder);
             holder.position = -1;
         }
         arrange();
@@ -198,10 +193,6 @@ public class RecyclerView extends ScrollView {
     public abstract static class ItemAnimator {
         /** A holder's view was added after an insert. */
         public void animateAdd(ViewHolder holder) {
-        }
-
-        /** A holder is being removed. */
-        public void animateRemove(ViewHolder holder) {
         }
     }
 

@@ -3,24 +3,14 @@ package com.crashlytics.android.c;
 
 import a.a.a.a.i;
 
-/** The core part of the Crashlytics kit; disabled says whether reporting is off. */
+/** The core part of the Crashlytics kit. */
 public class l extends i {
-    public final boolean disabled;
-
-    public l() {
-        this(false);
-    }
-
-    public l(boolean disabled) {
-        this.disabled = disabled;
-    }
-
     /** The core builder: a is disabled. */
     public static class a_2 {
         public boolean a;
 
         public l a() {
-            return new l(a);
+            return new l();
         }
     }
 }

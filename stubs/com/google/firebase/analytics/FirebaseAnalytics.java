@@ -1,20 +1,15 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics: records and logs the events.
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics: logs the events.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
- * Analytics events, kept as "name params" lines and logged.
+ * Analytics events, logged as "name params" lines.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -24,8 +19,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        String event = name + " " + params;
-        events.add(event);
-        Log.i("FirebaseAnalytics", event);
+        Log.i("FirebaseAnalytics", name + " " + params);
     }
 }

@@ -49,7 +49,7 @@ public abstract class AppTestBase {
             controller.pause().stop().destroy();
             idle(100);
         }
-        server.stop();
+        if (server != null) server.stop();
     }
 
     protected void serve(File folder) throws Exception {

@@ -31,10 +31,6 @@ public class b extends Drawable {
         }
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         // bars span -half..half, gap apart; as an arrow the outer bars run from the tip (-half, 0)

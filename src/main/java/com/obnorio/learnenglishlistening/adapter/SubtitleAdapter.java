@@ -50,7 +50,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
         // Lines may hold HTML; only their plain text is shown.
         holder.tvContent.setText(Html.fromHtml(subtitles.get(position).getContent()).toString());
         if (position == selectedPosition) {
-            holder.tvContent.setTextColor(holder.tvContent.getContext().getColor(R.color.colorPrimary));
+            holder.tvContent.setTextColor(holder.tvContent.getResources().getColor(R.color.colorPrimary));
             holder.tvContent.setTypeface(null, Typeface.BOLD);
             highlightedPosition = position;
         } else {

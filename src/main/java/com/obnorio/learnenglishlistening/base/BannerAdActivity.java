@@ -19,8 +19,7 @@ public abstract class BannerAdActivity extends i {
      * stays empty and hidden.
      */
     public void loadBannerAd(LinearLayout container) {
-        container.removeAllViews();
-        AdsSetting setting = config == null ? null : config.getAdsSetting();
+        AdsSetting setting = config.getAdsSetting();
         if (setting == null || setting.isEnable != 1) {
             container.setVisibility(View.GONE);
             return;
@@ -28,7 +27,6 @@ public abstract class BannerAdActivity extends i {
         AdView adView = new AdView(this);
         adView.setAdUnitId(setting.bannerId);
         container.addView(adView);
-        container.setVisibility(View.VISIBLE);
         adView.loadAd();
     }
 }

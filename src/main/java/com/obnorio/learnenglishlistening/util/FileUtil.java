@@ -1,9 +1,10 @@
 package com.obnorio.learnenglishlistening.util;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * Whole-file helpers for the downloaded files.
@@ -14,8 +15,10 @@ public final class FileUtil {
      * The whole file as UTF-8 text, or null when it can't be read.
      */
     public static String readFile(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            byte[] bytes = new byte[(int) file.length()];
+            in.readFully(bytes);
+            return new String(bytes, StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
         }

@@ -2,12 +2,9 @@
 package com.google.android.gms.internal.config;
 
 /**
- * A fetch request: how old, in seconds, cached values may be.
+ * A fetch request, given how old, in seconds, cached values may be; this stand-in ignores it.
  */
 public class zzv {
-    public final long cacheExpirationSeconds;
-
     public zzv(long cacheExpirationSeconds) {
-        this.cacheExpirationSeconds = cacheExpirationSeconds;
     }
 }
