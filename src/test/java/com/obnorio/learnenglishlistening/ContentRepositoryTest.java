@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.obnorio.learnenglishlistening.data.ContentRepository;
+import com.obnorio.learnenglishlistening.data.LocalSubtitleLoader;
 import com.obnorio.learnenglishlistening.model.Subtitle;
 import com.obnorio.learnenglishlistening.model.Video;
 
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The repository's rules: favorites and downloads, subtitle language choice and fallback. */
+/** The repository's rules: favorites and downloads, subtitle language choice and fallback, local subtitles. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentRepositoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -51,6 +53,24 @@ public class ContentRepositoryTest {
         repository = reloaded();
         assertFalse(repository.isFavorite(a) || repository.isDownloaded("a"));
         assertTrue(repository.isFavorite(b) && repository.isDownloaded("b"));
+    }
+
+    @Test
+    public void missingLocalSubtitlesReportAFailure() {
+        Video video = new Gson().fromJson("{\"id\":\"a\",\"titleMap\":\"a.mp4\"}", Video.class);
+        boolean[] failed = {false};
+        new LocalSubtitleLoader(reloaded(), context, video, new ContentRepository.LoadCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                fail("no subtitles to read");
+            }
+
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        }).run();
+        assertTrue(failed[0]);
     }
 
     @Test

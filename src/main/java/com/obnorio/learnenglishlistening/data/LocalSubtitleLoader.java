@@ -40,8 +40,12 @@ public final class LocalSubtitleLoader implements Runnable {
         Type type = new TypeToken<ArrayList<Subtitle>>() {
         }.getType();
         // The parsed list is passed on even when it is empty, unlike SubtitleLoadTask, which fails
-        // on an empty list.
+        // on an empty list. A missing or unreadable file gives no list and fails.
         ArrayList<Subtitle> list = new Gson().fromJson(decrypt, type);
+        if (list == null) {
+            this.callback.onFailure();
+            return;
+        }
         // Copy language code and name from the video's subtitle entries with the same file name
         for (Subtitle newSubtitle : list) {
             for (Subtitle subtitle : this.video.getSubtitles()) {
@@ -51,7 +55,6 @@ public final class LocalSubtitleLoader implements Runnable {
                 }
             }
         }
-        // onFailure is never called here; any exception propagates out of run().
         this.callback.onSuccess(list);
     }
 }
