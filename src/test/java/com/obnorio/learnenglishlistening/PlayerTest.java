@@ -18,8 +18,10 @@ import android.widget.TextView;
 
 import com.obnorio.learn.english.listening.R;
 import com.obnorio.learnenglishlistening.data.ContentRepository;
+import com.obnorio.learnenglishlistening.fragment.PlayVideoFragment;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -80,6 +82,16 @@ public class PlayerTest extends VideoTestBase {
         assertEquals(V1, title());
         waitPlaying();
         assertEquals(2, (int) repo().viewCounts.get("v1"));
+
+        // One position poller for the video shown, none once the player is left.
+        waitFor("one poller", () -> pollers() == 1);
+        back();
+        waitFor("no poller", () -> pollers() == 0);
+    }
+
+    static long pollers() {
+        return Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
+                .anyMatch(e -> e.getClassName().startsWith(PlayVideoFragment.class.getName()))).count();
     }
 
     @Test

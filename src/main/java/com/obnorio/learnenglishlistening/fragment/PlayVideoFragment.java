@@ -37,7 +37,6 @@ import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.obnorio.learn.english.listening.R;
 import com.obnorio.learnenglishlistening.adapter.SubtitleAdapter;
-import com.obnorio.learnenglishlistening.analytics.AnalyticsTracker;
 import com.obnorio.learnenglishlistening.data.ContentRepository;
 import com.obnorio.learnenglishlistening.data.JsonPostRequest;
 import com.obnorio.learnenglishlistening.data.LocalSubtitleLoader;
@@ -139,6 +138,8 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
     Snackbar snackbar;
     SubtitleAdapter subtitleAdapter;
     private boolean downloaded;
+    /** Polls the playback position of the prepared video until the player resets or stops. */
+    private Thread poller;
 
     public static PlayVideoFragment newInstance(List<Video> videos, Video video) {
         PlayVideoFragment playVideoFragment = new PlayVideoFragment();
@@ -167,6 +168,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
      * first show, on next/previous, and on reload.
      */
     final void resetPlayer() {
+        if (poller != null) poller.interrupt();
         seeking = false;
         completed = false;
         lastListText = "";
@@ -262,7 +264,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                             videoView.seekTo(resumeMs);
                         }
                         // Polls the playback position to update the seek bar and the subtitles
-                        new Thread(new Runnable() {
+                        (poller = new Thread(new Runnable() {
                             @Override
                             public final void run() {
                                 do {
@@ -282,9 +284,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                                             if (!completed) {
                                                 txtCurrentTime.setText(TimeFormatter.format(i));
                                             }
-                                            TextView textView = txtCurrentTime;
                                             long time = (long) i;
-                                            textView.setText(TimeFormatter.format(time));
                                             int listIndex = -1;
                                             // If cues overlap, the last matching one wins. With no
                                             // match the index stays -1 and the current cue stays
@@ -337,11 +337,12 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                                     try {
                                         Thread.sleep(300L);
                                     } catch (InterruptedException e) {
-                                        AnalyticsTracker.logError(e);
+                                        // The player reset or stopped.
+                                        return;
                                     }
                                 } while (videoView.getCurrentPosition() < durationMs);
                             }
-                        }).start();
+                        })).start();
                         videoView.start();
                     }
                 });
@@ -678,6 +679,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
     public final void onStop() {
         // Saves the position in whole seconds. 12900 ms is stored as 12.
         lessonStore.saveTimeViewed(getContext(), video, positionMs / 1000);
+        if (poller != null) poller.interrupt();
         videoView.stopPlayback();
         videoView.release();
         if (snackbar != null) {
