@@ -48,6 +48,11 @@ public class DrawerLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    /** Removes a listener. */
+    public void removeDrawerListener(DrawerListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Is the drawer open. */
     public boolean b() {
         View drawer = drawer();

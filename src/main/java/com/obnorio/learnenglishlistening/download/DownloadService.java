@@ -19,6 +19,7 @@ import com.obnorio.learnenglishlistening.data.ContentRepository;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -35,7 +36,7 @@ public class DownloadService extends IntentService {
      * Shared with DownloadBroadcastReceiver. It is reset at the start of each run and checked
      * after every read in the copy loop.
      */
-    public static boolean cancelled = false;
+    public static volatile boolean cancelled = false;
     /**
      * Per-instance counter that wraps back to 1000 once it passes 100000.
      */
@@ -129,6 +130,8 @@ public class DownloadService extends IntentService {
             // The file name is the hash of the URL, so the same URL always maps to the same file.
             String name = md5(uri);
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
                 File dir = DownloadService.getDownloadDirectory(this, filepath);
@@ -155,10 +158,10 @@ public class DownloadService extends IntentService {
                 }
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
 
@@ -209,6 +212,14 @@ public class DownloadService extends IntentService {
                 mBuilder.a(massageStr).a(0, 0);
                 mNotifyMgr.a(mNotificationId, mBuilder.b());
                 return;
+            } finally {
+                // Closes both streams also on a cancel or a failure; closing twice does no harm.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    AnalyticsTracker.logError(e);
+                }
             }
         }
         // Reached only when every URL finished without a cancel or an error.

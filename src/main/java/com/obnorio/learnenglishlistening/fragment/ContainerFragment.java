@@ -21,6 +21,7 @@ public class ContainerFragment extends BaseFragment {
 	TabLayout tabLayout;
 	@BindView(R.id.view_pager)
 	ViewPager viewPager;
+	private android.support.v7.app.b drawerToggle;
 
 	@Override
 	protected final void setupViews(View view) {
@@ -34,8 +35,10 @@ public class ContainerFragment extends BaseFragment {
 	protected final void onViewReady() {
 		toolbar.setTitle(j().getString(R.string.app_name));
 		MainActivity mainActivity = activity;
-		// A new toggle is attached to the activity's drawer each time this view becomes ready.
-		android.support.v7.app.b drawerToggle = new android.support.v7.app.b(mainActivity, mainActivity.drawer, toolbar);
+		// A new toggle is attached to the activity's drawer each time this view becomes ready, in
+		// place of the one for the earlier view.
+		if (this.drawerToggle != null) mainActivity.drawer.removeDrawerListener(this.drawerToggle);
+		android.support.v7.app.b drawerToggle = this.drawerToggle = new android.support.v7.app.b(mainActivity, mainActivity.drawer, toolbar);
 		mainActivity.drawer.a(drawerToggle);
 		// sync the toggle indicator with the drawer's current state
 		if (drawerToggle.b.b()) {
