@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.obnorio.learn.english.listening.R;
 
@@ -15,9 +16,9 @@ public class ContainerFragment_ViewBinding implements Unbinder {
 	public ContainerFragment_ViewBinding(ContainerFragment target, View source) {
 		this.target = target;
 
-		target.toolbar = butterknife.a.b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.tabLayout = butterknife.a.b.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-		target.viewPager = butterknife.a.b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
 	}
 
 	@Override

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.obnorio.learn.english.listening.R;
 
@@ -20,20 +22,20 @@ public class ListCategoryFragment_ViewBinding implements Unbinder {
 	public ListCategoryFragment_ViewBinding(final ListCategoryFragment target, View source) {
 		this.target = target;
 
-		target.recyclerView = butterknife.a.b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-		target.swipeRefreshLayout = butterknife.a.b.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
 		// btn_refresh is looked up once and serves both as the btnRefresh field and as the click
 		// source kept in btnRefreshView.
-		View refreshView = butterknife.a.b.a(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClick'");
-		target.btnRefresh = butterknife.a.b.b(refreshView, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
+		View refreshView = Utils.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClick'");
+		target.btnRefresh = Utils.castView(refreshView, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
 		this.btnRefreshView = refreshView;
-		refreshView.setOnClickListener(new butterknife.a.a_2() {
+		refreshView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public final void a(View clickedView) {
+			public final void doClick(View clickedView) {
 				target.onClick(clickedView);
 			}
 		});
-		target.layoutNotiLoadData = butterknife.a.b.a(source, R.id.layout_noti_load_data, "field 'layoutNotiLoadData'", RelativeLayout.class);
+		target.layoutNotiLoadData = Utils.findRequiredViewAsType(source, R.id.layout_noti_load_data, "field 'layoutNotiLoadData'", RelativeLayout.class);
 	}
 
 	@Override

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.obnorio.learn.english.listening.R;
 
@@ -18,22 +20,22 @@ public class ListVideoCategoryFragment_ViewBinding implements Unbinder {
 	public ListVideoCategoryFragment_ViewBinding(final ListVideoCategoryFragment target, View source) {
 		this.target = target;
 
-		target.toolbar = butterknife.a.b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.recyclerView = butterknife.a.b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-		target.swipeRefreshLayout = butterknife.a.b.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
 		// btn_refresh is looked up once for both the field and the listener, which forwards clicks
 		// to the fragment's onClick.
-		View refreshView = butterknife.a.b.a(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClick'");
-		target.btnRefresh = butterknife.a.b.b(refreshView, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
+		View refreshView = Utils.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onClick'");
+		target.btnRefresh = Utils.castView(refreshView, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
 		this.btnRefreshView = refreshView;
-		refreshView.setOnClickListener(new butterknife.a.a_2() {
+		refreshView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public final void a(View clickedView) {
+			public final void doClick(View clickedView) {
 				target.onClick(clickedView);
 			}
 		});
 		// The field is named layoutNotifyLoadData but is bound to R.id.layout_noti_load_data.
-		target.layoutNotifyLoadData = butterknife.a.b.a(source, R.id.layout_noti_load_data, "field 'layoutNotifyLoadData'", RelativeLayout.class);
+		target.layoutNotifyLoadData = Utils.findRequiredViewAsType(source, R.id.layout_noti_load_data, "field 'layoutNotifyLoadData'", RelativeLayout.class);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.obnorio.learn.english.listening.R;
@@ -43,115 +43,115 @@ public class PlayVideoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.imgCover = b.a(source, R.id.img_cover, "field 'imgCover'", ImageView.class);
-        target.txtSubtitle = b.a(source, R.id.txt_subtitle, "field 'txtSubtitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.imgCover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'imgCover'", ImageView.class);
+        target.txtSubtitle = Utils.findRequiredViewAsType(source, R.id.txt_subtitle, "field 'txtSubtitle'", TextView.class);
         // videoView is the exomedia widget, not android.widget.VideoView.
-        target.videoView = b.a(source, R.id.video_view, "field 'videoView'", VideoView.class);
-        target.txtCurrentTime = b.a(source, R.id.txt_current_time, "field 'txtCurrentTime'", TextView.class);
-        target.txtTotalTime = b.a(source, R.id.txt_total_time, "field 'txtTotalTime'", TextView.class);
-        target.seekBarTime = b.a(source, R.id.seek_bar_time, "field 'seekBarTime'", SeekBar.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
+        target.txtCurrentTime = Utils.findRequiredViewAsType(source, R.id.txt_current_time, "field 'txtCurrentTime'", TextView.class);
+        target.txtTotalTime = Utils.findRequiredViewAsType(source, R.id.txt_total_time, "field 'txtTotalTime'", TextView.class);
+        target.seekBarTime = Utils.findRequiredViewAsType(source, R.id.seek_bar_time, "field 'seekBarTime'", SeekBar.class);
         // The view found here is both stored on target and given the listener, so the click source
         // is that field's object.
-        view = b.a(source, R.id.btn_play, "field 'btnPlay' and method 'onClick'");
-        target.btnPlay = b.b(view, R.id.btn_play, "field 'btnPlay'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClick'");
+        target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", ImageButton.class);
         this.btnPlayView = view;
         // Every listener passes the clicked view unchanged to target.onClick, so that method must
         // tell the buttons apart by the view or its id.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // btnPlay2 shares the handler with btnPlay; only the view passed in distinguishes them.
-        view = b.a(source, R.id.btn_play2, "field 'btnPlay2' and method 'onClick'");
-        target.btnPlay2 = b.b(view, R.id.btn_play2, "field 'btnPlay2'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_play2, "field 'btnPlay2' and method 'onClick'");
+        target.btnPlay2 = Utils.castView(view, R.id.btn_play2, "field 'btnPlay2'", ImageButton.class);
         this.btnPlay2View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // layoutTime is bound as a plain View, with no type.
-        target.layoutTime = b.a(source, R.id.layout_time, "field 'layoutTime'");
-        view = b.a(source, R.id.btn_reload, "field 'btnReload' and method 'onClick'");
-        target.btnReload = b.b(view, R.id.btn_reload, "field 'btnReload'", ImageButton.class);
+        target.layoutTime = Utils.findRequiredView(source, R.id.layout_time, "field 'layoutTime'");
+        view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'onClick'");
+        target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", ImageButton.class);
         this.btnReloadView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Display-only views such as this one get no listener.
-        target.progressBarLoadingVideo = b.a(source, R.id.progress_bar_loading_video, "field 'progressBarLoadingVideo'", ProgressBar.class);
-        view = b.a(source, R.id.btn_replay, "field 'btnReplay' and method 'onClick'");
-        target.btnReplay = b.b(view, R.id.btn_replay, "field 'btnReplay'", ImageButton.class);
+        target.progressBarLoadingVideo = Utils.findRequiredViewAsType(source, R.id.progress_bar_loading_video, "field 'progressBarLoadingVideo'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.btn_replay, "field 'btnReplay' and method 'onClick'");
+        target.btnReplay = Utils.castView(view, R.id.btn_replay, "field 'btnReplay'", ImageButton.class);
         this.btnReplayView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.btn_forward, "field 'btnForward' and method 'onClick'");
-        target.btnForward = b.b(view, R.id.btn_forward, "field 'btnForward'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_forward, "field 'btnForward' and method 'onClick'");
+        target.btnForward = Utils.castView(view, R.id.btn_forward, "field 'btnForward'", ImageButton.class);
         this.btnForwardView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
-        target.btnNext = b.b(view, R.id.btn_next, "field 'btnNext'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
+        target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", ImageButton.class);
         this.btnNextView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.btn_previous, "field 'btnPrevious' and method 'onClick'");
-        target.btnPrevious = b.b(view, R.id.btn_previous, "field 'btnPrevious'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_previous, "field 'btnPrevious' and method 'onClick'");
+        target.btnPrevious = Utils.castView(view, R.id.btn_previous, "field 'btnPrevious'", ImageButton.class);
         this.btnPreviousView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.btn_subtitle, "field 'btnSubtitle' and method 'onClick'");
-        target.btnSubtitle = b.b(view, R.id.btn_subtitle, "field 'btnSubtitle'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_subtitle, "field 'btnSubtitle' and method 'onClick'");
+        target.btnSubtitle = Utils.castView(view, R.id.btn_subtitle, "field 'btnSubtitle'", ImageButton.class);
         this.btnSubtitleView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.btn_favorite, "field 'btnFavorite' and method 'onClick'");
-        target.btnFavorite = b.b(view, R.id.btn_favorite, "field 'btnFavorite'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_favorite, "field 'btnFavorite' and method 'onClick'");
+        target.btnFavorite = Utils.castView(view, R.id.btn_favorite, "field 'btnFavorite'", ImageButton.class);
         this.btnFavoriteView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.btn_download_remove, "field 'btnDownloadRemove' and method 'onClick'");
-        target.btnDownloadRemove = b.b(view, R.id.btn_download_remove, "field 'btnDownloadRemove'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_download_remove, "field 'btnDownloadRemove' and method 'onClick'");
+        target.btnDownloadRemove = Utils.castView(view, R.id.btn_download_remove, "field 'btnDownloadRemove'", ImageButton.class);
         this.btnDownloadRemoveView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Each lookup reads source by its own id, so the order of these bindings does not matter.
-        target.recyclerView = b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.obnorio.learn.english.listening.R;
 
@@ -15,9 +15,9 @@ public class RcmAppFragment_ViewBinding implements Unbinder {
     public RcmAppFragment_ViewBinding(RcmAppFragment target, View source) {
         this.target = target;
 
-        target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The field name and the id differ: listView is looked up by R.id.listApp.
-        target.listView = b.a(source, R.id.listApp, "field 'listView'", ListView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listApp, "field 'listView'", ListView.class);
     }
 
     @Override
