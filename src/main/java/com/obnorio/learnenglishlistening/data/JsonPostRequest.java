@@ -1,9 +1,10 @@
 package com.obnorio.learnenglishlistening.data;
 
-import com.a.a.a.i;
-import com.a.a.n;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.obnorio.learnenglishlistening.analytics.AnalyticsTracker;
 import com.obnorio.learnenglishlistening.util.ErrorCallback;
 
@@ -31,13 +32,13 @@ public final class JsonPostRequest<T> extends BaseRequest<T> {
         this.decryptor = decryptor;
     }
 
-    public final void send(n queue, final ResultCallback<T> callback) {
+    public final void send(RequestQueue queue, final ResultCallback<T> callback) {
         new StringBuilder("URL ").append(url);
         final JSONObject body = getBody();
-        queue.a(new i(url,
-                new o.b() {
+        queue.add(new StringRequest(url,
+                new Response.Listener() {
                     @Override
-                    public final void a(Object response) {
+                    public final void onResponse(Object response) {
                         String rawData = (String) response;
                         String data = decryptor.decrypt(rawData);
                         try {
@@ -54,28 +55,28 @@ public final class JsonPostRequest<T> extends BaseRequest<T> {
                             callback.onFailure();
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public final void a(t error) {
+            public final void onErrorResponse(VolleyError error) {
                 error.toString();
                 callback.onFailure();
             }
         }) {
             @Override
-            public final Map<String, String> d() {
-                return super.d();
+            public final Map<String, String> getHeaders() throws AuthFailureError {
+                return super.getHeaders();
             }
 
             @Override
-            public final byte[] f() {
+            public final byte[] getBody() {
                 // Returns null when there is no body; otherwise returns the JSON text encoded as
                 // UTF-8.
                 return body == null ? null : body.toString().getBytes(Charset.forName("UTF-8"));
             }
 
             @Override
-            public final String e() {
-                // Declares the payload as JSON, matching the bytes returned by f().
+            public final String getBodyContentType() {
+                // Declares the payload as JSON, matching the bytes returned by getBody().
                 return "application/json";
             }
         });

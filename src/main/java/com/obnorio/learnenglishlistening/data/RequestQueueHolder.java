@@ -2,18 +2,18 @@ package com.obnorio.learnenglishlistening.data;
 
 import android.content.Context;
 
-import com.a.a.a.j;
-import com.a.a.n;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Holds one queue per process, created lazily from the first context passed in.
  */
 public final class RequestQueueHolder {
-    private static n queue;
+    private static RequestQueue queue;
 
-    public static n getQueue(Context context) {
+    public static RequestQueue getQueue(Context context) {
         if (queue == null) {
-            queue = j.a(context);
+            queue = Volley.newRequestQueue(context);
         }
         return queue;
     }
