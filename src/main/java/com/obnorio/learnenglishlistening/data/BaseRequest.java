@@ -1,5 +1,6 @@
 package com.obnorio.learnenglishlistening.data;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -17,8 +18,8 @@ public class BaseRequest<T> {
     protected final JSONObject body = null;
 
     public BaseRequest(String url, Type type) {
-        // The method is fixed at 0 for every request.
-        this.method = 0;
+        // The method is fixed at GET for every request.
+        this.method = Request.Method.GET;
         this.gson = new Gson();
         this.url = url;
         this.type = type;

@@ -118,8 +118,8 @@ public final class ContentRepository {
         // "Life Skills" becomes "CATEGORY_DETAIL_LifeSkills".
         String key = "CATEGORY_DETAIL_" + category.getName().replace(" ", "");
         // Also replaces the shared Preferences.preferences handle with the "APPS" file opened in
-        // mode 0.
-        String data = (Preferences.preferences = context.getSharedPreferences("APPS", 0)).getString(key, null);
+        // private mode.
+        String data = (Preferences.preferences = context.getSharedPreferences("APPS", Context.MODE_PRIVATE)).getString(key, null);
         String json = new ErrorCallback(context).decrypt(data);
         if (!json.isEmpty()) {
             Type type = new TypeToken<List<Video>>() {

@@ -33,7 +33,6 @@ public final class JsonPostRequest<T> extends BaseRequest<T> {
     }
 
     public final void send(RequestQueue queue, final ResultCallback<T> callback) {
-        new StringBuilder("URL ").append(url);
         final JSONObject body = getBody();
         queue.add(new StringRequest(url,
                 new Response.Listener() {
@@ -58,7 +57,6 @@ public final class JsonPostRequest<T> extends BaseRequest<T> {
                 }, new Response.ErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError error) {
-                error.toString();
                 callback.onFailure();
             }
         }) {

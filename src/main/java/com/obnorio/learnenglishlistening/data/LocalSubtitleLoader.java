@@ -32,7 +32,6 @@ public final class LocalSubtitleLoader implements Runnable {
 
     @Override
     public final void run() {
-        System.currentTimeMillis();
         // Uses the same file name the download used, derived from the subtitle URL.
         File subtitleFile = ContentRepository.getSubtitleFile(this.context, this.video);
         String fileContent = FileUtil.readFile(subtitleFile);

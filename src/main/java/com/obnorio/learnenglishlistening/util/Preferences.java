@@ -11,12 +11,12 @@ public final class Preferences {
     public static SharedPreferences preferences;
 
     public static String getString(Context context, String key, String defaultValue) {
-        preferences = context.getSharedPreferences("APPS", 0);
+        preferences = context.getSharedPreferences("APPS", Context.MODE_PRIVATE);
         return preferences.getString(key, defaultValue);
     }
 
     public static void putString(Context context, String key, String value) {
-        preferences = context.getSharedPreferences("APPS", 0);
+        preferences = context.getSharedPreferences("APPS", Context.MODE_PRIVATE);
         preferences.edit().putString(key, value).apply();
     }
 }
