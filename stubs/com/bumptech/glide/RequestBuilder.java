@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestBuilder (shrunk members: b(options) transition, c() center crop, a(view) into).
+// Stand-in for Glide's RequestBuilder.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.d.c.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,18 +42,14 @@ public class RequestBuilder {
     }
 
     /** Transition options; the cross-fade of this stand-in shows the image at once. */
-    public RequestBuilder b(c options) {
+    public RequestBuilder transition(DrawableTransitionOptions options) {
         return this;
     }
 
     /** Center crop. */
-    public RequestBuilder c() {
+    public RequestBuilder centerCrop() {
         centerCrop = true;
         return this;
-    }
-
-    public void a(ImageView view) {
-        into(view);
     }
 
     public void into(final ImageView view) {

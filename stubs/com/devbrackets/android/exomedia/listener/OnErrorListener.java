@@ -1,7 +1,7 @@
-// Stand-in for ExoMedia's OnErrorListener (shrunk method a()).
+// Stand-in for ExoMedia's OnErrorListener.
 package com.devbrackets.android.exomedia.listener;
 
 /** Told when the media cannot be loaded or played; returns whether it handled the error. */
 public interface OnErrorListener {
-    boolean a();
+    boolean onError();
 }

@@ -59,8 +59,8 @@ public final class RecommendAppAdapter extends BaseAdapter {
         viewHolder.description.setText(app.des);
         GlideRequests requests = (GlideRequests) Glide.with(context);
         requests
-                .b(app.icon_link)
-                .a(viewHolder.icon);
+                .load(app.icon_link)
+                .into(viewHolder.icon);
         // The listener is set again on every call, so a recycled row launches the app at its
         // current position.
         convertView.setOnClickListener(new View.OnClickListener() {

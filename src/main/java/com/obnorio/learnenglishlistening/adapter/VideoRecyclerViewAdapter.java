@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.c.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.obnorio.learn.english.listening.R;
 import com.obnorio.learnenglishlistening.data.ContentRepository;
 import com.obnorio.learnenglishlistening.download.DownloadService;
@@ -99,10 +99,10 @@ public final class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRe
             uriPhoto = Uri.parse(video.getUrlImage());
         }
         GlideRequests requests = (GlideRequests) Glide.with(holder.imgVideo);
-        requests.b(uriPhoto)
-                .b(c.b())
-                .c()
-                .a(holder.imgVideo);
+        requests.load(uriPhoto)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .into(holder.imgVideo);
 
         holder.detailVideo.setVisibility(View.GONE);
         // The click handler reads the tag, not the repository, so the tag must always match the

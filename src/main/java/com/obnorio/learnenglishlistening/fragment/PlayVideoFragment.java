@@ -187,7 +187,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
         adapter.selectedPosition = 0;
         adapter.subtitles = new ArrayList<>();
         adapter.notifyDataSetChanged();
-        videoView.c();
+        videoView.reset();
         toolbar.setTitle(video.getTitle());
         btnFavorite.setImageResource(lessonStore.isFavorite(video) ? R.drawable.ic_favorite_red : R.drawable.ic_favorite_border_red);
         ((GlideRequests) Glide.with(getContext())).load(video.getUrlImage()).into(imgCover);
@@ -348,7 +348,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                 });
                 videoView.setOnErrorListener(new OnErrorListener() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onError() {
                         btnPlay2.setVisibility(View.INVISIBLE);
                         progressBarLoadingVideo.setVisibility(View.GONE);
                         layoutTime.setVisibility(View.INVISIBLE);

@@ -41,7 +41,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     public void setVideoURI(Uri uri) {
-        c();
+        reset();
         lastPosition = 0;
         MediaPlayer mediaPlayer = player();
         try {
@@ -85,7 +85,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     private void onError() {
         prepared = false;
         if (errorListener != null) {
-            errorListener.a();
+            errorListener.onError();
         }
     }
 
@@ -162,7 +162,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     /** Back to idle, ready for a new URI. */
-    public void c() {
+    public void reset() {
         getCurrentPosition();
         prepared = false;
         bufferPercentage = 0;
