@@ -2,21 +2,21 @@ package com.obnorio.learnenglishlistening;
 
 import android.support.e.b;
 
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class MyApp extends b {
 
-    private h tracker;
+    private Tracker tracker;
     private FirebaseAnalytics firebaseAnalytics;
 
     /**
      * Lazy and synchronized: built on the first call and the same instance returned afterwards;
      * concurrent first calls cannot create two.
      */
-    public final synchronized h getTracker() {
-        if (tracker == null) tracker = d.a(this).b();
+    public final synchronized Tracker getTracker() {
+        if (tracker == null) tracker = GoogleAnalytics.getInstance(this).newTracker();
         return tracker;
     }
 

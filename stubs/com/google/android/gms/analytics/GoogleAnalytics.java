@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' GoogleAnalytics (shrunk name com.google.android.gms.analytics.d).
+// Stand-in for Google Analytics' GoogleAnalytics (com.google.android.gms.analytics.GoogleAnalytics).
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -6,18 +6,18 @@ import android.content.Context;
 /**
  * Hands out trackers.
  */
-public class d {
-    private static d instance;
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
 
-    public static synchronized d a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new d();
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
     /** A new tracker. */
-    public h b() {
-        return new h();
+    public Tracker newTracker() {
+        return new Tracker();
     }
 }

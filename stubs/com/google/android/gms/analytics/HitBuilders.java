@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' HitBuilders (shrunk name com.google.android.gms.analytics.e).
+// Stand-in for Google Analytics' HitBuilders (com.google.android.gms.analytics.HitBuilders).
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -7,22 +7,22 @@ import java.util.Map;
 /**
  * Hit builders.
  */
-public class e {
+public class HitBuilders {
 
     /** Builds an event hit from its parameters. */
-    public static class a_2 {
+    public static class EventBuilder {
         private final Map<String, String> params = new HashMap<>();
 
-        public a_2() {
+        public EventBuilder() {
             params.put("&t", "event");
         }
 
-        public a_2 a(String key, String value) {
+        public EventBuilder set(String key, String value) {
             params.put(key, value);
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(params);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' Tracker (shrunk name com.google.android.gms.analytics.h): logs hits.
+// Stand-in for Google Analytics' Tracker (com.google.android.gms.analytics.Tracker): logs hits.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Sends hits; this stand-in logs them.
  */
-public class h {
-    public void a(Map<String, String> hit) {
+public class Tracker {
+    public void send(Map<String, String> hit) {
         Log.i("GoogleAnalytics", String.valueOf(hit));
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.crashlytics.android.Crashlytics;
 import com.obnorio.learnenglishlistening.MyApp;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * never stops the other.
  */
 public final class AnalyticsTracker {
-    private static h tracker;
+    private static Tracker tracker;
     private static FirebaseAnalytics firebaseAnalytics = null;
 
     public static synchronized void init(Activity activity) {
@@ -26,7 +26,7 @@ public final class AnalyticsTracker {
      * The first assignment wins, so later calls never replace a tracker that is already set. This
      * lets init run from every activity.
      */
-    private static synchronized void setTrackers(h tracker, FirebaseAnalytics analytics) {
+    private static synchronized void setTrackers(Tracker tracker, FirebaseAnalytics analytics) {
         if (AnalyticsTracker.tracker == null) {
             AnalyticsTracker.tracker = tracker;
         }
@@ -46,11 +46,11 @@ public final class AnalyticsTracker {
 
             // Google Analytics
             if (tracker != null) {
-                e.a_2 builder = new e.a_2();
-                builder.a("&ec", category);
-                builder.a("&ea", action);
-                builder.a("&el", label);
-                tracker.a(builder.a());
+                HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+                builder.set("&ec", category);
+                builder.set("&ea", action);
+                builder.set("&el", label);
+                tracker.send(builder.build());
             }
         } catch (Exception e) {
             logError(e);
