@@ -1,4 +1,4 @@
-// Stand-in for FirebaseApp (shrunk name com.google.firebase.a_2): records the initialization.
+// Stand-in for FirebaseApp (com.google.firebase.FirebaseApp): records the initialization.
 package com.google.firebase;
 
 import android.content.Context;
@@ -7,12 +7,12 @@ import android.util.Log;
 /**
  * The Firebase app, initialized once.
  */
-public class a_2 {
-    private static a_2 instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
 
-    public static synchronized a_2 a(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseApp();
             Log.i("FirebaseApp", "initialized for " + context.getPackageName());
         }
         return instance;

@@ -1,8 +1,8 @@
-// Stand-in for Crashlytics' Answers kit (shrunk name com.crashlytics.android.a.b).
-package com.crashlytics.android.a;
+// Stand-in for Crashlytics' Answers kit (com.crashlytics.android.answers.Answers).
+package com.crashlytics.android.answers;
 
-import a.a.a.a.i;
+import io.fabric.sdk.android.Kit;
 
 /** The answers part of the Crashlytics kit. */
-public class b extends i {
+public class Answers extends Kit {
 }

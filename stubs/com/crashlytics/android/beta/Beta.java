@@ -1,8 +1,8 @@
-// Stand-in for Crashlytics' Beta kit (shrunk name com.crashlytics.android.b.c).
-package com.crashlytics.android.b;
+// Stand-in for Crashlytics' Beta kit (com.crashlytics.android.beta.Beta).
+package com.crashlytics.android.beta;
 
-import a.a.a.a.i;
+import io.fabric.sdk.android.Kit;
 
 /** The beta part of the Crashlytics kit. */
-public class c extends i {
+public class Beta extends Kit {
 }

@@ -1,16 +1,16 @@
-// Stand-in for CrashlyticsCore (shrunk name com.crashlytics.android.c.l) and its builder.
-package com.crashlytics.android.c;
+// Stand-in for CrashlyticsCore (com.crashlytics.android.core.CrashlyticsCore) and its builder.
+package com.crashlytics.android.core;
 
-import a.a.a.a.i;
+import io.fabric.sdk.android.Kit;
 
 /** The core part of the Crashlytics kit. */
-public class l extends i {
-    /** The core builder: a is disabled. */
-    public static class a_2 {
-        public boolean a;
+public class CrashlyticsCore extends Kit {
+    /** The core builder. */
+    public static class Builder {
+        public boolean disabled;
 
-        public l a() {
-            return new l();
+        public CrashlyticsCore build() {
+            return new CrashlyticsCore();
         }
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for FirebaseRemoteConfig (shrunk name com.google.firebase.e.a_2).
-package com.google.firebase.e;
+// Stand-in for FirebaseRemoteConfig (com.google.firebase.remoteconfig.FirebaseRemoteConfig).
+package com.google.firebase.remoteconfig;
 
 import android.util.Log;
 
-import com.google.android.gms.f.g;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.internal.config.zzv;
 
 import org.json.JSONObject;
@@ -22,31 +22,31 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * property remoteconfig.file (arrays and objects are kept as their JSON text); activation makes
  * the fetched values current for the namespace last set with a(String).
  */
-public class a_2 {
+public class FirebaseRemoteConfig {
     private static final String TAG = "RemoteConfig";
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     /** Guards the settings. */
-    public final ReentrantReadWriteLock e = new ReentrantReadWriteLock();
+    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     /** The settings in force. */
-    public final Settings c_3 = new Settings();
+    public final Settings settings = new Settings();
     /** Cache expiration of fetches, in seconds. */
-    public long d = 43200L;
+    public long cacheExpirationSeconds = 43200L;
 
     private String namespace = "configns:firebase";
     private Map<String, String> fetched;
     private final Map<String, Map<String, String>> active = new HashMap<>();
 
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
     /** Called after the settings changed: records them. */
     public void c() {
-        Log.i(TAG, "developer mode " + c_3.isDeveloperModeEnabled());
+        Log.i(TAG, "developer mode " + settings.isDeveloperModeEnabled());
     }
 
     /** Sets the namespace that fetched values are activated into. */
@@ -55,8 +55,8 @@ public class a_2 {
     }
 
     /** Fetches the values; the task succeeds iff the file was read. */
-    public g<Void> a(zzv request) {
-        g<Void> task = new g<>();
+    public Task<Void> fetch(zzv request) {
+        Task<Void> task = new Task<>();
         Map<String, String> values = new HashMap<>();
         String file = System.getProperty("remoteconfig.file");
         try {
@@ -78,7 +78,7 @@ public class a_2 {
     }
 
     /** Activates the fetched values; false when there were none. */
-    public synchronized boolean b() {
+    public synchronized boolean activateFetched() {
         if (fetched == null) {
             return false;
         }
@@ -88,7 +88,7 @@ public class a_2 {
     }
 
     /** The current value of the key, "" when it has none. */
-    public synchronized String a(String key, String namespace) {
+    public synchronized String getString(String key, String namespace) {
         Map<String, String> values = active.get(namespace);
         String value = values == null ? null : values.get(key);
         return value == null ? "" : value;

@@ -1,18 +1,18 @@
-// Stand-in for FirebaseRemoteConfigSettings (shrunk name com.google.firebase.e.e).
-package com.google.firebase.e;
+// Stand-in for FirebaseRemoteConfigSettings (com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings).
+package com.google.firebase.remoteconfig;
 
 /**
- * Remote config settings: a is developer mode.
+ * Remote config settings.
  */
-public class e {
-    public boolean a;
+public class FirebaseRemoteConfigSettings {
+    public boolean developerModeEnabled;
 
-    public e(a_2 builder, byte unused) {
-        this.a = builder.a;
+    public FirebaseRemoteConfigSettings(Builder builder, byte unused) {
+        this.developerModeEnabled = builder.developerModeEnabled;
     }
 
-    /** The settings builder: a is developer mode. */
-    public static class a_2 {
-        public boolean a;
+    /** The settings builder. */
+    public static class Builder {
+        public boolean developerModeEnabled;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Fabric (shrunk name a.a.a.a.c): logs the kits it is given.
-package a.a.a.a;
+// Stand-in for Fabric (io.fabric.sdk.android.Fabric): logs the kits it is given.
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
@@ -7,12 +7,12 @@ import android.util.Log;
 /**
  * Starts kits; this stand-in logs them.
  */
-public final class c {
-    private c() {
+public final class Fabric {
+    private Fabric() {
     }
 
-    public static synchronized void a(Context context, i... started) {
-        for (i kit : started) {
+    public static synchronized void with(Context context, Kit... kits) {
+        for (Kit kit : kits) {
             Log.i("Fabric", "kit " + kit.getClass().getName());
         }
     }

@@ -1,8 +1,8 @@
-// Stand-in for Fabric's Kit base class (shrunk name a.a.a.a.i).
-package a.a.a.a;
+// Stand-in for Fabric's Kit base class (io.fabric.sdk.android.Kit).
+package io.fabric.sdk.android;
 
 /**
  * A kit that Fabric starts.
  */
-public abstract class i {
+public abstract class Kit {
 }

@@ -1,6 +1,6 @@
 package com.obnorio.learnenglishlistening;
 
-import a.a.a.a.i;
+import io.fabric.sdk.android.Kit;
 
 import android.content.Intent;
 import android.os.Build;
@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.crashlytics.android.b.c;
-import com.crashlytics.android.c.l;
+import com.crashlytics.android.beta.Beta;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.obnorio.learn.english.listening.R;
 import com.obnorio.learnenglishlistening.adapter.CategoryDrawerAdapter;
 import com.obnorio.learnenglishlistening.analytics.AnalyticsTracker;
@@ -35,9 +35,9 @@ import com.obnorio.learnenglishlistening.model.Category;
 import com.obnorio.learnenglishlistening.util.AppConfigLoader;
 import com.obnorio.learnenglishlistening.util.AppLauncher;
 import com.obnorio.learnenglishlistening.util.FragmentTransitionSet;
-import com.google.android.gms.f.g;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.internal.config.zzv;
-import com.google.firebase.e.e;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.List;
 
@@ -68,64 +68,64 @@ public class MainActivity extends BannerAdActivity implements CategoryDrawerAdap
         setContentView(R.layout.activity_main);
 
         //crashlytics
-        l.a_2 coreBuilder = new l.a_2();
-        coreBuilder.a = false;
-        l crashlyticsCore = coreBuilder.a();
-        i[] kits = new i[1];
-        com.crashlytics.android.a_2.a_3 crashlyticsBuilder = new com.crashlytics.android.a_2.a_3();
-        if (crashlyticsBuilder.c != null) {
+        CrashlyticsCore.Builder coreBuilder = new CrashlyticsCore.Builder();
+        coreBuilder.disabled = false;
+        CrashlyticsCore crashlyticsCore = coreBuilder.build();
+        Kit[] kits = new Kit[1];
+        com.crashlytics.android.Crashlytics.Builder crashlyticsBuilder = new com.crashlytics.android.Crashlytics.Builder();
+        if (crashlyticsBuilder.core != null) {
             throw new IllegalStateException("CrashlyticsCore Kit already set.");
         }
-        crashlyticsBuilder.c = crashlyticsCore;
-        if (crashlyticsBuilder.d != null) {
-            if (crashlyticsBuilder.c != null) {
+        crashlyticsBuilder.core = crashlyticsCore;
+        if (crashlyticsBuilder.coreBuilder != null) {
+            if (crashlyticsBuilder.core != null) {
                 throw new IllegalStateException("Must not use Deprecated methods delay(), disabled(), listener(), pinningInfoProvider() with core()");
             }
-            crashlyticsBuilder.c = crashlyticsBuilder.d.a();
+            crashlyticsBuilder.core = crashlyticsBuilder.coreBuilder.build();
         }
         // Each builder part still unset falls back to a fresh default before the kit is assembled
         // below.
-        if (crashlyticsBuilder.a == null) {
-            crashlyticsBuilder.a = new com.crashlytics.android.a.b();
+        if (crashlyticsBuilder.answers == null) {
+            crashlyticsBuilder.answers = new com.crashlytics.android.answers.Answers();
         }
-        if (crashlyticsBuilder.b == null) {
-            crashlyticsBuilder.b = new c();
+        if (crashlyticsBuilder.beta == null) {
+            crashlyticsBuilder.beta = new Beta();
         }
-        if (crashlyticsBuilder.c == null) {
-            crashlyticsBuilder.c = new l();
+        if (crashlyticsBuilder.core == null) {
+            crashlyticsBuilder.core = new CrashlyticsCore();
         }
-        kits[0] = new com.crashlytics.android.a_2(crashlyticsBuilder.a, crashlyticsBuilder.b, crashlyticsBuilder.c);
-        a.a.a.a.c.a(this, kits);
-        com.google.firebase.a_2.a(getApplicationContext());
+        kits[0] = new com.crashlytics.android.Crashlytics(crashlyticsBuilder.answers, crashlyticsBuilder.beta, crashlyticsBuilder.core);
+        io.fabric.sdk.android.Fabric.with(this, kits);
+        com.google.firebase.FirebaseApp.initializeApp(getApplicationContext());
 
         AnalyticsTracker.init(this);
         AppLauncher.init(getApplication());
         //firebase remote config
-        final com.google.firebase.e.a_2 remoteConfig = com.google.firebase.e.a_2.a();
-        e.a_2 settingsBuilder = new e.a_2();
-        settingsBuilder.a = false;
-        e settings = new e(settingsBuilder, (byte) 0);
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.developerModeEnabled = false;
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, (byte) 0);
         // The write lock covers both the read of the old flag and the write of the new one, so no
         // other thread sees them out of step.
-        remoteConfig.e.writeLock().lock();
+        remoteConfig.lock.writeLock().lock();
         try {
-            boolean wasDeveloperMode = remoteConfig.c_3.isDeveloperModeEnabled();
-            boolean developerMode = settings.a;
-            remoteConfig.c_3.zza(developerMode);
+            boolean wasDeveloperMode = remoteConfig.settings.isDeveloperModeEnabled();
+            boolean developerMode = settings.developerModeEnabled;
+            remoteConfig.settings.zza(developerMode);
             // remoteConfig.c() runs only when the flag actually changes value.
             if (wasDeveloperMode != developerMode) {
                 remoteConfig.c();
             }
         } finally {
-            remoteConfig.e.writeLock().unlock();
+            remoteConfig.lock.writeLock().unlock();
         }
         remoteConfig.a("configns:firebase");
-        remoteConfig.a(new zzv(remoteConfig.d)).a(this, new com.google.android.gms.f.c<Void>() {
+        remoteConfig.fetch(new zzv(remoteConfig.cacheExpirationSeconds)).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public final void a(g<Void> task) {
-                // remoteConfig.b() runs only if task.b() is true; otherwise the result is dropped.
-                if (task.b()) {
-                    remoteConfig.b();
+            public final void onComplete(Task<Void> task) {
+                // remoteConfig.activateFetched() runs only if task.isSuccessful() is true; otherwise the result is dropped.
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
                 }
             }
         });

@@ -1,7 +1,7 @@
-// Stand-in for Play services' OnCompleteListener (shrunk name com.google.android.gms.f.c).
-package com.google.android.gms.f;
+// Stand-in for Play services' OnCompleteListener (com.google.android.gms.tasks.OnCompleteListener).
+package com.google.android.gms.tasks;
 
 /** Told when a task completes. */
-public interface c<T> {
-    void a(g<T> task);
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
 }

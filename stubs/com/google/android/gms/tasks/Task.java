@@ -1,5 +1,5 @@
-// Stand-in for Play services' Task (shrunk name com.google.android.gms.f.g).
-package com.google.android.gms.f;
+// Stand-in for Play services' Task (com.google.android.gms.tasks.Task).
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -12,13 +12,13 @@ import java.util.List;
  * A piece of work that completes once, successfully or not; its listeners are called on the main
  * thread when it completes.
  */
-public class g<T> {
-    private final List<c<T>> listeners = new ArrayList<>();
+public class Task<T> {
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     private boolean complete;
     private boolean successful;
 
     /** Adds a completion listener; the activity is not tracked by this stand-in. */
-    public synchronized g<T> a(Activity activity, c<T> listener) {
+    public synchronized Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         if (complete) {
             post(listener);
         } else {
@@ -28,7 +28,7 @@ public class g<T> {
     }
 
     /** Whether the task completed successfully. */
-    public synchronized boolean b() {
+    public synchronized boolean isSuccessful() {
         return complete && successful;
     }
 
@@ -36,13 +36,13 @@ public class g<T> {
     public synchronized void complete(boolean success) {
         complete = true;
         successful = success;
-        for (c<T> listener : listeners) {
+        for (OnCompleteListener<T> listener : listeners) {
             post(listener);
         }
         listeners.clear();
     }
 
-    private void post(final c<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    private void post(final OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
     }
 }

@@ -51,7 +51,7 @@ public class RcmAppFragment extends BaseFragment {
         });
 
         // The value under "rcm_app" must be a JSON array of RcmApp objects for the parse below.
-        String config = com.google.firebase.e.a_2.a().a("rcm_app", "configns:firebase");
+        String config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("rcm_app", "configns:firebase");
         Gson gson = new Gson();
         RcmApp[] rcmApp = gson.fromJson(config, RcmApp[].class);
         // The adapter is rebuilt each time onViewReady runs, on every pass through c(...).

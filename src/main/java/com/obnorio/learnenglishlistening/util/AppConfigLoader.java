@@ -21,7 +21,7 @@ public final class AppConfigLoader {
      * The "ads_setting" value, or null when it is empty or not a valid setting.
      */
     public AdsSetting getAdsSetting() {
-        String json = com.google.firebase.e.a_2.a().a("ads_setting", "configns:firebase");
+        String json = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("ads_setting", "configns:firebase");
         if (json == null || json.isEmpty()) {
             return null;
         }
