@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.aa;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.obnorio.learn.english.listening.R;
 import com.obnorio.learnenglishlistening.MainActivity;
@@ -82,42 +82,42 @@ public class DownloadService extends IntentService {
             }
         }
 
-        aa.c mBuilder =
-                new aa.c(this, "channel_teded");
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this, "channel_teded");
 
         massageStr = getString(R.string.downloading);
-        mBuilder.a(massageStr)
-                .b(title)
-                .a(R.mipmap.ic_app_round);
+        mBuilder.setContentTitle(massageStr)
+                .setContentText(title)
+                .setSmallIcon(R.mipmap.ic_app_round);
         Intent resultIntent = new Intent();
         PendingIntent resultPendingIntent = PendingIntent.getService(this, 0, resultIntent, 0);
-        mBuilder.e = resultPendingIntent;
+        mBuilder.mContentIntent = resultPendingIntent;
 
         String ACTION = "com.obnorio.learn.english.listening.science.ACTION_CANCEL_DOWNLOAD";
         Intent intentCancel = new Intent(this, DownloadBroadcastReceiver.class);
         intentCancel.setAction(ACTION);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intentCancel, 0);
         String cancel = getString(R.string.cancel);
-        mBuilder.b.add(new aa.a_2(cancel, pendingIntent));
+        mBuilder.mActions.add(new NotificationCompat.Action(cancel, pendingIntent));
 
 
         // Creates an explicit intent for an Activity in your app
         Intent resultIntentLastPlayTed = new Intent(this, MainActivity.class);
         PendingIntent resultPendingIntentLastPlayTed = PendingIntent.getActivity(this, 0, resultIntentLastPlayTed, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.e = resultPendingIntentLastPlayTed;
-        ad mNotifyMgr =
-                ad.a(this);
+        mBuilder.mContentIntent = resultPendingIntentLastPlayTed;
+        NotificationManagerCompat mNotifyMgr =
+                NotificationManagerCompat.from(this);
         // Keeps notification ids between 1000 and 100000.
         if (notificationId > 100000)
             notificationId = 1000;
         int mNotificationId = notificationId++;
 
         // Start the progress indicator at zero
-        mBuilder.a(MAX, 0);
+        mBuilder.setProgress(MAX, 0);
 
         // Later progress and result updates reuse mNotificationId, so they replace this
         // notification.
-        startForeground(mNotificationId, mBuilder.b());
+        startForeground(mNotificationId, mBuilder.build());
 
         // Reset here so a cancel from an earlier run doesn't stop this one.
         cancelled = false;
@@ -144,8 +144,8 @@ public class DownloadService extends IntentService {
                 if (file.exists())
                     file.delete();
                 // The scale is 100 per URL. For example, 3 URLs at index 1 gives 100 of 300.
-                mBuilder.a(MAX * uris.length, MAX * j);
-                mNotifyMgr.a(mNotificationId, mBuilder.b());
+                mBuilder.setProgress(MAX * uris.length, MAX * j);
+                mNotifyMgr.notify(mNotificationId, mBuilder.build());
                 URLConnection conexion = url.openConnection();
                 conexion.setConnectTimeout(15_000);
                 conexion.connect();
@@ -178,8 +178,8 @@ public class DownloadService extends IntentService {
                     // publishing the progress....
                     if ((total - lastPublish) * 100L / lenghtOfFile > 2) {
                         // For example, 3 URLs, j = 1, half the file read: 50 + 100 = 150 of 300.
-                        mBuilder.a(MAX * uris.length, (int) (100L * total / lenghtOfFile) + MAX * (j));
-                        startForeground(mNotificationId, mBuilder.b());
+                        mBuilder.setProgress(MAX * uris.length, (int) (100L * total / lenghtOfFile) + MAX * (j));
+                        startForeground(mNotificationId, mBuilder.build());
                         lastPublish = total;
                     }
                     // writing data to file
@@ -190,9 +190,9 @@ public class DownloadService extends IntentService {
                 // cancel.
                 if (count != -1) {
                     // the download was cancelled: remove the progress notification and stop
-                    mNotifyMgr.b.cancel(null, mNotificationId);
+                    mNotifyMgr.mNotificationManager.cancel(null, mNotificationId);
                     if (Build.VERSION.SDK_INT <= 19) {
-                        mNotifyMgr.a(new ad.a_2(mNotifyMgr.a.getPackageName(), mNotificationId));
+                        mNotifyMgr.pushSideChannelQueue(new NotificationManagerCompat.CancelTask(mNotifyMgr.mContext.getPackageName(), mNotificationId));
                     }
                     return;
                 }
@@ -209,8 +209,8 @@ public class DownloadService extends IntentService {
                 // notification.
                 AnalyticsTracker.logError(e);
                 massageStr = getString(R.string.download_fail);
-                mBuilder.a(massageStr).a(0, 0);
-                mNotifyMgr.a(mNotificationId, mBuilder.b());
+                mBuilder.setContentTitle(massageStr).setProgress(0, 0);
+                mNotifyMgr.notify(mNotificationId, mBuilder.build());
                 return;
             } finally {
                 // Closes both streams also on a cancel or a failure; closing twice does no harm.
@@ -227,22 +227,22 @@ public class DownloadService extends IntentService {
         ContentRepository.getInstance(getApplicationContext()).addDownload(this, lessonId);
         // Create new notification to replace the existing
         // with "download complete" and appropriate data
-        aa.c builder =
-                new aa.c(this, "channel_teded");
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this, "channel_teded");
 
         massageStr = getString(R.string.downloaded_success);
-        builder.a(massageStr)
-                .b(title)
-                .a(R.mipmap.ic_app_round);
-        builder.a();
+        builder.setContentTitle(massageStr)
+                .setContentText(title)
+                .setSmallIcon(R.mipmap.ic_app_round);
+        builder.setAutoCancel(true);
 
         Intent otherIntent = new Intent(this, MainActivity.class);
 
         otherIntent.putExtra("video", "bla");
         PendingIntent intent1 = PendingIntent.getActivity(this, 0, otherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.e = intent1;
+        builder.mContentIntent = intent1;
 
-        mNotifyMgr.a(mNotificationId, builder.b());
+        mNotifyMgr.notify(mNotificationId, builder.build());
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for the support library's NotificationCompat (android.support.v4.app.NotificationCompat), under its shrunk name.
+// Stand-in for the support library's NotificationCompat (android.support.v4.app.NotificationCompat).
 package android.support.v4.app;
 
 import android.app.Notification;
@@ -11,77 +11,70 @@ import java.util.ArrayList;
 /**
  * Notification building on the framework's Notification.Builder.
  */
-public class aa {
+public class NotificationCompat {
 
     /** A notification action: title and the intent it fires. */
-    public static class a_2 {
+    public static class Action {
         final CharSequence title;
         final PendingIntent intent;
 
-        public a_2(CharSequence title, PendingIntent intent) {
+        public Action(CharSequence title, PendingIntent intent) {
             this.title = title;
             this.intent = intent;
         }
     }
 
     /** The builder. */
-    public static class c {
+    public static class Builder {
         private final Context context;
         private final String channelId;
         private CharSequence title, text;
         private int icon, max, progress;
         private boolean autoCancel;
-        /** Content intent. */
-        public PendingIntent e;
-        /** Actions. */
-        public ArrayList<a_2> b = new ArrayList<>();
+        public PendingIntent mContentIntent;
+        public ArrayList<Action> mActions = new ArrayList<>();
 
-        public c(Context context, String channelId) {
+        public Builder(Context context, String channelId) {
             this.context = context;
             this.channelId = channelId;
         }
 
-        /** Content title. */
-        public c a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** Content text. */
-        public c b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             this.text = text;
             return this;
         }
 
-        /** Small icon. */
-        public c a(int icon) {
+        public Builder setSmallIcon(int icon) {
             this.icon = icon;
             return this;
         }
 
         /** Progress; max 0 shows none. */
-        public c a(int max, int progress) {
+        public Builder setProgress(int max, int progress) {
             this.max = max;
             this.progress = progress;
             return this;
         }
 
-        /** Auto-cancel. */
-        public c a() {
-            autoCancel = true;
+        public Builder setAutoCancel(boolean autoCancel) {
+            this.autoCancel = autoCancel;
             return this;
         }
 
-        /** Builds the notification. */
-        public Notification b() {
+        public Notification build() {
             Notification.Builder builder = new Notification.Builder(context, channelId)
                     .setContentTitle(title)
                     .setContentText(text)
                     .setSmallIcon(icon)
-                    .setContentIntent(e)
+                    .setContentIntent(mContentIntent)
                     .setAutoCancel(autoCancel)
                     .setProgress(max, progress, false);
-            for (a_2 action : b) {
+            for (Action action : mActions) {
                 builder.addAction(new Notification.Action.Builder((Icon) null, action.title, action.intent).build());
             }
             return builder.build();
