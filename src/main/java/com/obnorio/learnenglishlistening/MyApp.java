@@ -1,12 +1,12 @@
 package com.obnorio.learnenglishlistening;
 
-import android.support.e.b;
+import android.support.multidex.MultiDexApplication;
 
 import com.google.android.gms.analytics.d;
 import com.google.android.gms.analytics.h;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public class MyApp extends b {
+public class MyApp extends MultiDexApplication {
 
     private h tracker;
     private FirebaseAnalytics firebaseAnalytics;
