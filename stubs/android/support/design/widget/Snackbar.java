@@ -35,7 +35,7 @@ public final class Snackbar {
     }
 
     /** Makes a snackbar for the view. */
-    public static Snackbar a(View view, CharSequence text) {
+    public static Snackbar make(View view, CharSequence text) {
         ViewGroup fallback = null;
         for (View v = view; v != null; ) {
             if (v instanceof FrameLayout) {

@@ -4,7 +4,7 @@ package android.support.design.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -24,7 +24,7 @@ public class TabLayout extends LinearLayout implements ViewPager.OnPageChangeLis
     public void setupWithViewPager(final ViewPager pager) {
         removeAllViews();
         pager.addOnPageChangeListener(this);
-        q adapter = pager.getAdapter();
+        FragmentPagerAdapter adapter = pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         for (int n = 0; n < count; n++) {
             TextView tab = new TextView(getContext());

@@ -4,7 +4,7 @@ package android.support.v4.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * page is kept in the saved view state.
  */
 public class ViewPager extends FrameLayout {
-    private q adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 
@@ -28,7 +28,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(q adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         removeAllViews();
         this.adapter = adapter;
         int count = adapter == null ? 0 : adapter.getCount();
@@ -36,7 +36,7 @@ public class ViewPager extends FrameLayout {
         setCurrentItem(Math.max(0, Math.min(current, count - 1)));
     }
 
-    public q getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -43,8 +43,7 @@ public class DrawerLayout extends FrameLayout {
         if (drawer != null) drawer.setVisibility(GONE);
     }
 
-    /** Adds a listener. */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -54,13 +53,13 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Is the drawer open. */
-    public boolean b() {
+    public boolean isDrawerOpen() {
         View drawer = drawer();
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
     /** Closes the drawer. */
-    public void a() {
+    public void closeDrawers() {
         set(false);
     }
 
@@ -71,7 +70,7 @@ public class DrawerLayout extends FrameLayout {
 
     private void set(boolean open) {
         View drawer = drawer();
-        if (drawer == null || b() == open) return;
+        if (drawer == null || isDrawerOpen() == open) return;
         drawer.setVisibility(open ? VISIBLE : GONE);
         if (open) drawer.bringToFront();
         for (DrawerListener listener : new ArrayList<>(listeners)) listener.onDrawerSlide(drawer, open ? 1 : 0);
@@ -79,8 +78,8 @@ public class DrawerLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (b() && event.getActionMasked() == MotionEvent.ACTION_DOWN && event.getX() > drawer().getRight()) {
-            a();
+        if (isDrawerOpen() && event.getActionMasked() == MotionEvent.ACTION_DOWN && event.getX() > drawer().getRight()) {
+            closeDrawers();
             return true;
         }
         return super.onInterceptTouchEvent(event);

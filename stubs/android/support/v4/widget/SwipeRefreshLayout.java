@@ -20,21 +20,12 @@ public class SwipeRefreshLayout extends FrameLayout {
     private ProgressBar spinner;
     private float startY;
 
-    /** Refresh listener. */
-    public interface b {
-        void a();
-    }
-
     public interface OnRefreshListener {
         void onRefresh();
     }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnRefreshListener(final b l) {
-        listener = l::a;
     }
 
     public void setOnRefreshListener(final OnRefreshListener l) {

@@ -34,9 +34,9 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null && this.adapter.a.view == this) this.adapter.a.view = null;
+        if (this.adapter != null && this.adapter.mObservable.view == this) this.adapter.mObservable.view = null;
         this.adapter = adapter;
-        if (adapter != null) adapter.a.view = this;
+        if (adapter != null) adapter.mObservable.view = this;
         for (ViewHolder holder : holders) holder.position = -1;
         holders.clear();
         changed();
@@ -103,7 +103,7 @@ public class RecyclerView extends ScrollView {
     void changed() {
         int count = adapter == null ? 0 : adapter.getItemCount();
         while (holders.size() > count) holders.remove(holders.size() - 1).position = -1;
-        while (holders.size() < count) holders.add(adapter.a(this));
+        while (holders.size() < count) holders.add(adapter.onCreateViewHolder(this));
         arrange();
         for (ViewHolder holder : holders) bind(holder);
     }
@@ -115,7 +115,7 @@ public class RecyclerView extends ScrollView {
     void inserted(int start, int count) {
         start = Math.max(0, Math.min(start, holders.size()));
         ArrayList<ViewHolder> added = new ArrayList<>();
-        for (int n = 0; n < count; n++) added.add(adapter.a(this));
+        for (int n = 0; n < count; n++) added.add(adapter.onCreateViewHolder(this));
         holders.addAll(start, added);
         arrange();
         for (ViewHolder holder : added) bind(holder);
@@ -133,36 +133,28 @@ public class RecyclerView extends ScrollView {
     /** Items and the notices about them. */
     public abstract static class Adapter<VH extends ViewHolder> {
         /** The observable the list listens to. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        /** Creates a holder. */
-        public abstract VH a(ViewGroup parent);
+        public abstract VH onCreateViewHolder(ViewGroup parent);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
 
-        /** Item count. */
-        public final int a() {
-            return getItemCount();
-        }
-
         public final void notifyDataSetChanged() {
-            if (a.view != null) a.view.changed();
+            if (mObservable.view != null) mObservable.view.changed();
         }
 
         public final void notifyItemChanged(int position) {
-            if (a.view != null) a.view.changed(position);
+            if (mObservable.view != null) mObservable.view.changed(position);
         }
 
-        /** n items inserted at 0. */
-        public final void b(int n) {
-            if (a.view != null) a.view.inserted(0, n);
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            if (mObservable.view != null) mObservable.view.inserted(positionStart, itemCount);
         }
 
-        /** n items removed from 0. */
-        public final void c(int n) {
-            a.a(0, n);
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            mObservable.notifyItemRangeRemoved(positionStart, itemCount);
         }
     }
 
@@ -170,8 +162,7 @@ public class RecyclerView extends ScrollView {
     public static class AdapterDataObservable {
         RecyclerView view;
 
-        /** Items removed. */
-        public void a(int start, int count) {
+        public void notifyItemRangeRemoved(int start, int count) {
             if (view != null) view.removed(start, count);
         }
     }
@@ -185,7 +176,7 @@ public class RecyclerView extends ScrollView {
         }
 
         /** Adapter position, -1 when removed. */
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
@@ -201,7 +192,7 @@ public class RecyclerView extends ScrollView {
         int span = 1;
 
         /** Scrolls smoothly to the position. */
-        public void a(RecyclerView recyclerView, int position) {
+        public void smoothScrollToPosition(RecyclerView recyclerView, int position) {
             LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext());
             scroller.setTargetPosition(position);
             startSmoothScroll(scroller);

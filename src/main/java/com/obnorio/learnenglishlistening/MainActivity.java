@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -166,28 +166,28 @@ public class MainActivity extends BannerAdActivity implements CategoryDrawerAdap
     }
 
     /**
-     * When d() already lists fragments, the last of them and the new fragment each receive a new
+     * When getFragments() already lists fragments, the last of them and the new fragment each get a new
      * android.support.transition.i; on an empty list neither does.
      */
-    public final void addFragment(h fragment, boolean addToBackStack) {
-        m fragmentManager = d();
-        s fragmentTransaction = fragmentManager.a();
-        if (fragmentManager.d().size() > 0) {
-            h mainFragment = fragmentManager.d().get(fragmentManager.d().size() - 1);
-            mainFragment.b(new android.support.transition.i());
-            fragment.a(new android.support.transition.i());
+    public final void addFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (fragmentManager.getFragments().size() > 0) {
+            Fragment mainFragment = fragmentManager.getFragments().get(fragmentManager.getFragments().size() - 1);
+            mainFragment.setExitTransition(new android.support.transition.i());
+            fragment.setEnterTransition(new android.support.transition.i());
         }
-        fragmentTransaction.a(fragment);
+        fragmentTransaction.add(fragment);
         if (addToBackStack) {
-            fragmentTransaction.a();
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     /**
      * Shared-element variant: each view in transitionViews is paired with its own transition name.
      */
-    public final void addFragmentWithTransition(h fragment, View[]
+    public final void addFragmentWithTransition(Fragment fragment, View[]
             transitionViews) {
         // View.getTransitionName exists only from API 21, so older devices take the plain
         // addFragment path with a back stack entry.
@@ -196,27 +196,27 @@ public class MainActivity extends BannerAdActivity implements CategoryDrawerAdap
             return;
         }
 
-        m fragmentManager = d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransitionSet outTransition = new FragmentTransitionSet();
-        fragment.G().k = outTransition;
-        fragment.a(new android.support.transition.i());
+        fragment.ensureAnimationInfo().mSharedElementEnterTransition = outTransition;
+        fragment.setEnterTransition(new android.support.transition.i());
 
         FragmentTransitionSet enterTransition = new FragmentTransitionSet();
-        fragment.G().l = enterTransition;
+        fragment.ensureAnimationInfo().mSharedElementReturnTransition = enterTransition;
         // Unlike addFragment this uses the first listed fragment, and get(0) throws on an empty
         // list, so at least one fragment must already be present.
-        h mainFragment = fragmentManager.d().get(0);
-        mainFragment.b(new android.support.transition.i());
+        Fragment mainFragment = fragmentManager.getFragments().get(0);
+        mainFragment.setExitTransition(new android.support.transition.i());
 
 
-        s transaction = d().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (View view : transitionViews) {
-            transaction.a(view, view.getTransitionName());
+            transaction.addSharedElement(view, view.getTransitionName());
         }
         transaction
-                .a(fragment)
-                .a()
-                .c();
+                .add(fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
@@ -225,12 +225,12 @@ public class MainActivity extends BannerAdActivity implements CategoryDrawerAdap
         Category category = categories.get(pos);
         addFragment(ListVideoCategoryFragment.newInstance(categories.get(pos)), true);
         AnalyticsTracker.trackEvent("Category", "Open", category.getName());
-        drawer.a();
+        drawer.closeDrawers();
     }
 
     @OnClick
     public void onClick(View view) {
-        // Ids not listed here fall through to drawer.a() like the others.
+        // Ids not listed here fall through to drawer.closeDrawers() like the others.
         switch (view.getId()) {
             case R.id.nav_favorite:
                 addFragment(new FavoriteVideosFragment(), true);
@@ -260,7 +260,7 @@ public class MainActivity extends BannerAdActivity implements CategoryDrawerAdap
 
                 break;
         }
-        drawer.a();
+        drawer.closeDrawers();
     }
 
     @Override
@@ -273,9 +273,9 @@ public class MainActivity extends BannerAdActivity implements CategoryDrawerAdap
 
     @Override
     public void onBackPressed() {
-        // With a nonzero d().c() the default back handling runs at once; otherwise exiting needs
+        // With a nonzero back stack entry count the default back handling runs at once; otherwise exiting needs
         // two presses within 2000 ms.
-        if (d().c() > 0) super.onBackPressed();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) super.onBackPressed();
         else if (exitPressed) {
             super.onBackPressed();
         } else {

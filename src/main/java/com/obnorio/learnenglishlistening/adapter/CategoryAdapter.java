@@ -25,9 +25,9 @@ public final class CategoryAdapter extends CategoryDrawerAdapter {
         int old = this.categories.size();
         if (old > 0) {
             this.categories = new ArrayList<>();
-            c(old);
+            notifyItemRangeRemoved(0, old);
         }
         this.categories = categories;
-        b(categories.size());
+        notifyItemRangeInserted(0, categories.size());
     }
 }

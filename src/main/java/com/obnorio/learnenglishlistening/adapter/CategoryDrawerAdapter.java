@@ -42,7 +42,7 @@ public class CategoryDrawerAdapter extends RecyclerView.Adapter<CategoryDrawerAd
     }
 
     @Override
-    public CategoryViewHolder a(ViewGroup parent) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(itemLayout, parent, false);
         return new CategoryViewHolder(view);
@@ -54,7 +54,7 @@ public class CategoryDrawerAdapter extends RecyclerView.Adapter<CategoryDrawerAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCategoryClick(holder.d());
+                listener.onCategoryClick(holder.getAdapterPosition());
             }
         });
     }

@@ -1,8 +1,8 @@
 package com.obnorio.learnenglishlistening.adapter;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.obnorio.learnenglishlistening.fragment.ListCategoryFragment;
 import com.obnorio.learnenglishlistening.fragment.ViewedVideosFragment;
@@ -10,14 +10,14 @@ import com.obnorio.learnenglishlistening.fragment.ViewedVideosFragment;
 /**
  * Two tabs: the category list and the viewed videos.
  */
-public final class CategoryPagerAdapter extends q {
+public final class CategoryPagerAdapter extends FragmentPagerAdapter {
 
-    public CategoryPagerAdapter(m fm) {
+    public CategoryPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public h getItem(int position) {
+    public Fragment getItem(int position) {
         // Any position other than 1 gets a category list; each call makes a new fragment.
         switch (position) {
             case 0:

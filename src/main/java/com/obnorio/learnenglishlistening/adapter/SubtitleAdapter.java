@@ -39,7 +39,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
     }
 
     @Override
-    public SubtitleViewHolder a(ViewGroup parent) {
+    public SubtitleViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_subtitle, parent, false);
         return new SubtitleViewHolder(view);
@@ -60,7 +60,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onSubtitleClick(holder.d());
+                listener.onSubtitleClick(holder.getAdapterPosition());
             }
         });
     }

@@ -55,7 +55,7 @@ public final class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRe
     }
 
     @Override
-    public VideoRecyclerViewAdapter.ItemViewHolder a(ViewGroup parent) {
+    public VideoRecyclerViewAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_recycler_view_video, parent, false);
@@ -117,20 +117,20 @@ public final class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRe
         holder.btnFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The video is fetched through holder.d() at click time rather than by capturing
+                // The video is fetched through holder.getAdapterPosition() at click time rather than by capturing
                 // the bound one.
                 if(holder.btnFavorite.getTag() == FAVORITE_TAG) {
                     //add to favorite
-                    repository.addFavorite(context,videos.get(holder.d()));
+                    repository.addFavorite(context,videos.get(holder.getAdapterPosition()));
                     holder.btnFavorite.setImageResource(R.drawable.ic_favorite_red);
                     holder.btnFavorite.setTag(null);
                 }else{
                     //remove favorite
-                    repository.removeFavorite(context,videos.get(holder.d()));
+                    repository.removeFavorite(context,videos.get(holder.getAdapterPosition()));
                     holder.btnFavorite.setImageResource(R.drawable.ic_favorite_border_red);
                     holder.btnFavorite.setTag(FAVORITE_TAG);
                     // Only removal notifies the listener; adding a favorite does not.
-                    listener.onFavoriteRemoved(holder.d());
+                    listener.onFavoriteRemoved(holder.getAdapterPosition());
                 }
             }
         });
@@ -142,7 +142,7 @@ public final class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRe
         holder.btnDownloadRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Video video = videos.get(holder.d());
+                Video video = videos.get(holder.getAdapterPosition());
                 boolean isDownloaded = repository.isDownloaded(video.getId());
                 // Without a download the click does nothing.
                 if (isDownloaded) {
@@ -152,8 +152,8 @@ public final class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRe
                             .setNegativeButton(R.string.remove, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    repository.removeDownload(context,videos.get(holder.d()));
-                                    listener.onDownloadRemoved(holder.d());
+                                    repository.removeDownload(context,videos.get(holder.getAdapterPosition()));
+                                    listener.onDownloadRemoved(holder.getAdapterPosition());
                                 }
                             })
                             .setPositiveButton(android.R.string.cancel, null)
@@ -174,7 +174,7 @@ public final class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRe
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.d();
+                int position = holder.getAdapterPosition();
                 // Clicks whose position is outside the current list are ignored.
                 if (position >= 0 && position < videos.size()) {
                     listener.onItemClick(videos, position, new View[]{holder.imgVideo});
@@ -223,22 +223,22 @@ public final class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRe
     public synchronized void removeItem(int i){
         if(i >= 0 && i<videos.size()){
             videos.remove(i);
-            a.a(i, 1);
+            mObservable.notifyItemRangeRemoved(i, 1);
         }
     }
 
     /**
      * The given list is kept by reference, not copied, and a null list throws. The old list is
-     * swapped for an empty one before c(old), so the count is zero at that step.
+     * swapped for an empty one before notifyItemRangeRemoved(0, old), so the count is zero at that step.
      */
     public void setVideos(List<Video> videos){
         int old = this.videos.size();
         if(old>0){
             this.videos = new ArrayList<>();
-            c(old);
+            notifyItemRangeRemoved(0, old);
         }
         this.videos = videos;
-        b(videos.size());
+        notifyItemRangeInserted(0, videos.size());
     }
 
     /**

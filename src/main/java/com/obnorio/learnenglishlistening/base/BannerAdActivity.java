@@ -1,6 +1,6 @@
 package com.obnorio.learnenglishlistening.base;
 
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +11,7 @@ import com.obnorio.learnenglishlistening.util.AppConfigLoader;
 /**
  * Activity with a banner ad slot. The subclass sets config before calling loadBannerAd.
  */
-public abstract class BannerAdActivity extends i {
+public abstract class BannerAdActivity extends FragmentActivity {
     protected AppConfigLoader config;
 
     /**

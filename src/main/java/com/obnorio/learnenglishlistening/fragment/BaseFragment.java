@@ -2,7 +2,7 @@ package com.obnorio.learnenglishlistening.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -13,12 +13,12 @@ import com.obnorio.learnenglishlistening.MainActivity;
 
 /**
  * Base for the app's screens. Subclasses supply getLayoutId and setupViews, and get exactly one of
- * initData, restoreState or resumeView on each pass through c(...).
+ * initData, restoreState or resumeView on each pass through onActivityCreated(...).
  */
-public abstract class BaseFragment extends h {
+public abstract class BaseFragment extends Fragment {
     private Bundle savedState;
     /**
-     * True only from an a(...) call that received a non-null bundle until the next c(...).
+     * True only from an onCreate(...) call with a non-null bundle until the next onActivityCreated(...).
      */
     private boolean hasSavedState = false;
     protected MainActivity activity;
@@ -31,8 +31,8 @@ public abstract class BaseFragment extends h {
     private Handler handler;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.handler = new Handler();
 
         if (savedInstanceState != null) {
@@ -42,10 +42,10 @@ public abstract class BaseFragment extends h {
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        // Cleared first so that a later d(...) no longer copies the old bundle.
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        // Cleared first so that a later onSaveInstanceState(...) no longer copies the old bundle.
         this.hasSavedState = false;
-        super.c(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // A first pass without a bundle builds fresh data and a first pass with one restores. Any
         // later pass on the same instance only resumes the views.
         if (initialized) {
@@ -58,25 +58,25 @@ public abstract class BaseFragment extends h {
 
         initialized = true;
         // activity is assigned again here, just before onViewReady, which may use it.
-        activity = (MainActivity) i();
+        activity = (MainActivity) getActivity();
         onViewReady();
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater) {
         // Inflated with no parent, so layout params on the layout file's root element are not
         // applied.
         View rootView = inflater.inflate(getLayoutId(), null);
         // Binding must come before setupViews, which reads the bound fields.
         ButterKnife.bind(this, rootView);
-        activity = (MainActivity) i();
+        activity = (MainActivity) getActivity();
         setupViews(rootView);
         return rootView;
     }
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // A restored state that was never applied is handed on unchanged
         if (this.hasSavedState) {
             if (this.savedState == null) {
@@ -89,7 +89,7 @@ public abstract class BaseFragment extends h {
 
     public final void showToast(String text) {
         try {
-            Toast.makeText(i(), text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
         } catch (Exception ignore) {
         }
     }
@@ -98,8 +98,8 @@ public abstract class BaseFragment extends h {
      * 状态Resumed
      */
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         resumed = true;
     }
 
@@ -107,9 +107,9 @@ public abstract class BaseFragment extends h {
      * 状态记录为Paused
      */
     @Override
-    public void u() {
+    public void onPause() {
         resumed = false;
-        super.u();
+        super.onPause();
     }
 
     // Runs the task after the delay only if the fragment is resumed by then

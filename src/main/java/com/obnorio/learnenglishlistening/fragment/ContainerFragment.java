@@ -21,11 +21,11 @@ public class ContainerFragment extends BaseFragment {
 	TabLayout tabLayout;
 	@BindView(R.id.view_pager)
 	ViewPager viewPager;
-	private android.support.v7.app.b drawerToggle;
+	private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	@Override
 	protected final void setupViews(View view) {
-		CategoryPagerAdapter adapter = new CategoryPagerAdapter(k());
+		CategoryPagerAdapter adapter = new CategoryPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
 		// Tabs are built from the pager's adapter, so the adapter must be set first.
 		tabLayout.setupWithViewPager(viewPager);
@@ -33,26 +33,26 @@ public class ContainerFragment extends BaseFragment {
 
 	@Override
 	protected final void onViewReady() {
-		toolbar.setTitle(j().getString(R.string.app_name));
+		toolbar.setTitle(getResources().getString(R.string.app_name));
 		MainActivity mainActivity = activity;
 		// A new toggle is attached to the activity's drawer each time this view becomes ready, in
 		// place of the one for the earlier view.
 		if (this.drawerToggle != null) mainActivity.drawer.removeDrawerListener(this.drawerToggle);
-		android.support.v7.app.b drawerToggle = this.drawerToggle = new android.support.v7.app.b(mainActivity, mainActivity.drawer, toolbar);
-		mainActivity.drawer.a(drawerToggle);
+		android.support.v7.app.ActionBarDrawerToggle drawerToggle = this.drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(mainActivity, mainActivity.drawer, toolbar);
+		mainActivity.drawer.addDrawerListener(drawerToggle);
 		// sync the toggle indicator with the drawer's current state
-		if (drawerToggle.b.b()) {
-			drawerToggle.b(1.0F);
+		if (drawerToggle.mDrawerLayout.isDrawerOpen()) {
+			drawerToggle.setPosition(1.0F);
 		} else {
-			drawerToggle.b(0.0F);
+			drawerToggle.setPosition(0.0F);
 		}
-		if (drawerToggle.d) {
-			android.support.v7.d.a.b arrowDrawable = drawerToggle.c_3;
-			int descriptionRes = drawerToggle.b.b() ? drawerToggle.f : drawerToggle.e;
-			if (!drawerToggle.h && !drawerToggle.a.c()) {
-				drawerToggle.h = true;
+		if (drawerToggle.mDrawerIndicatorEnabled) {
+			android.support.v7.graphics.drawable.DrawerArrowDrawable arrowDrawable = drawerToggle.mSlider;
+			int descriptionRes = drawerToggle.mDrawerLayout.isDrawerOpen() ? drawerToggle.mCloseDrawerContentDescRes : drawerToggle.mOpenDrawerContentDescRes;
+			if (!drawerToggle.mWarnedForDisplayHomeAsUp && !drawerToggle.mActivityImpl.isNavigationVisible()) {
+				drawerToggle.mWarnedForDisplayHomeAsUp = true;
 			}
-			drawerToggle.a.a(arrowDrawable, descriptionRes);
+			drawerToggle.mActivityImpl.setActionBarUpIndicator(arrowDrawable, descriptionRes);
 		}
 	}
 

@@ -29,7 +29,7 @@ public final class DownloadedVideosFragment extends ListVideoFragment {
     @Override
     final void loadVideos() {
         // Uses adapter and videos created in initData, so this must not run before it.
-        new DownloadedVideosLoadTask(h(), this.adapter, this.videos, this.swipeRefreshLayout, this.tvNoVideo, a(R.string.no_downloaded_video)).execute();
+        new DownloadedVideosLoadTask(getContext(), this.adapter, this.videos, this.swipeRefreshLayout, this.tvNoVideo, getString(R.string.no_downloaded_video)).execute();
     }
 
     @Override

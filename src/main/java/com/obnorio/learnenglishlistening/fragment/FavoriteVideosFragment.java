@@ -28,7 +28,7 @@ public final class FavoriteVideosFragment extends ListVideoFragment {
 
     @Override
     final void loadVideos() {
-        new FavoriteVideosLoadTask(h(), this.adapter, this.videos, this.swipeRefreshLayout, this.tvNoVideo, a(R.string.no_favorite_video)).execute();
+        new FavoriteVideosLoadTask(getContext(), this.adapter, this.videos, this.swipeRefreshLayout, this.tvNoVideo, getString(R.string.no_favorite_video)).execute();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.obnorio.learnenglishlistening.fragment;
 
 import android.content.Context;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,13 +48,13 @@ public class ListCategoryFragment extends BaseFragment implements CategoryDrawer
 
 	@Override
 	protected final void setupViews(View view) {
-		GridLayoutManager layoutManager = new GridLayoutManager(h(), 2);
+		GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new CategoryItemAnimator());
 		swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public final void a() {
+			public final void onRefresh() {
 				ListCategoryFragment.this.fetchCategories();
 			}
 		});
@@ -62,10 +62,10 @@ public class ListCategoryFragment extends BaseFragment implements CategoryDrawer
 
 	@Override
 	protected final void initData() {
-		// Starts empty. t() and onFailure use emptiness to choose between the cache, a fetch and
+		// Starts empty. onResume() and onFailure use emptiness to choose between the cache, a fetch and
 		// the error layout.
 		categories = new ArrayList<>();
-		cache = ContentRepository.getInstance(h());
+		cache = ContentRepository.getInstance(getContext());
 		adapter = new CategoryAdapter(this);
 		recyclerView.setAdapter(adapter);
 	}
@@ -88,18 +88,18 @@ public class ListCategoryFragment extends BaseFragment implements CategoryDrawer
 	 */
 	private void fetchCategories() {
 		ContentRepository cache = this.cache;
-		Context context = h();
+		Context context = getContext();
 		ContentRepository.LoadCallback<List<Category>> callback = new ContentRepository.LoadCallback() {
 			@Override
 			public final void onSuccess(Object t) {
 				List list = (List) t;
-				// When h() returns null, the result is ignored.
-				if (ListCategoryFragment.this.h() != null) {
+				// When getContext() returns null, the result is ignored.
+				if (ListCategoryFragment.this.getContext() != null) {
 					ListCategoryFragment.this.swipeRefreshLayout.setRefreshing(false);
 					ListCategoryFragment.this.layoutNotiLoadData.setVisibility(View.INVISIBLE);
 					ListCategoryFragment.this.categories = list;
 					ListCategoryFragment.this.adapter.setCategories(ListCategoryFragment.this.categories);
-					i hostActivity = ListCategoryFragment.this.i();
+					FragmentActivity hostActivity = ListCategoryFragment.this.getActivity();
 					if (hostActivity != null & hostActivity instanceof MainActivity) {
 						MainActivity activity = (MainActivity) hostActivity;
 						activity.categories = list;
@@ -138,10 +138,10 @@ public class ListCategoryFragment extends BaseFragment implements CategoryDrawer
 	}
 
 	@Override
-	public final void t() {
-		super.t();
+	public final void onResume() {
+		super.onResume();
 		if (this.categories.isEmpty()) {
-			final List list = this.cache.getCategories(this.h());
+			final List list = this.cache.getCategories(this.getContext());
 			if (!list.isEmpty()) {
 				this.postDelayed(new Runnable() {
 					@Override

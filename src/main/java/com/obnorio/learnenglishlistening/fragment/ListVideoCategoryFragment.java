@@ -56,7 +56,7 @@ public class ListVideoCategoryFragment extends BaseFragment {
 		ListVideoCategoryFragment fragment = new ListVideoCategoryFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("CATEGORY", category);
-		fragment.e(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -64,9 +64,9 @@ public class ListVideoCategoryFragment extends BaseFragment {
 	protected final void setupViews(View view) {
 		recyclerView.setItemAnimator(new VideoItemAnimator());
 		swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public final void a() {
+			public final void onRefresh() {
 				ListVideoCategoryFragment.this.fetchVideos();
 			}
 		});
@@ -75,10 +75,10 @@ public class ListVideoCategoryFragment extends BaseFragment {
 	@Override
 	protected final void initData() {
 		// Needs the CATEGORY argument set by newInstance; the list starts empty.
-		category = (Category) q.getSerializable("CATEGORY");
+		category = (Category) getArguments().getSerializable("CATEGORY");
 		videos = new ArrayList<>();
-		cache = ContentRepository.getInstance(h());
-		adapter = new VideoRecyclerViewAdapter(h(), new VideoRecyclerViewAdapter.EmptyVideoActionListener() {
+		cache = ContentRepository.getInstance(getContext());
+		adapter = new VideoRecyclerViewAdapter(getContext(), new VideoRecyclerViewAdapter.EmptyVideoActionListener() {
 			@Override
 			public final void onItemClick(List<Video> listVideo, int position, View[] sharedViews) {
 				Video video = listVideo.get(position);
@@ -108,7 +108,7 @@ public class ListVideoCategoryFragment extends BaseFragment {
 	 * category.
 	 */
 	private void showCachedVideos() {
-		final List cached = cache.getVideos(this.h(), category);
+		final List cached = cache.getVideos(this.getContext(), category);
 		if (!cached.isEmpty()) {
 			(new Handler()).postDelayed(new Runnable() {
 				@Override
@@ -125,7 +125,7 @@ public class ListVideoCategoryFragment extends BaseFragment {
 
 	private void fetchVideos() {
 		final ContentRepository cache = this.cache;
-		Context context = this.h();
+		Context context = this.getContext();
 		// Captured so the callback stores results under the category the request was made for.
 		final Category currentCategory = category;
 		ContentRepository.LoadCallback callback = new ContentRepository.LoadCallback() {

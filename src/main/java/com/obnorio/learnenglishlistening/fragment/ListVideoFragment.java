@@ -74,7 +74,7 @@ public abstract class ListVideoFragment extends BaseFragment {
         // Also called by restoreState, so a restored screen reloads from the repository rather
         // than from the bundle.
         this.videos = new ArrayList<>();
-        this.adapter = new VideoRecyclerViewAdapter(h(), new VideoRecyclerViewAdapter.EmptyVideoActionListener() {
+        this.adapter = new VideoRecyclerViewAdapter(getContext(), new VideoRecyclerViewAdapter.EmptyVideoActionListener() {
             @Override
             public final void onItemClick(List<Video> videos, int index, View[] views) {
                 // The player receives the whole list and the clicked item, so index must be valid
@@ -110,9 +110,9 @@ public abstract class ListVideoFragment extends BaseFragment {
         // are kept from the first pass.
         recyclerView.setAdapter(this.adapter);
         tvNoVideo.setVisibility(View.INVISIBLE);
-        // A reload happens only when adapter.a() returns 0. Otherwise the kept items are shown
+        // A reload happens only when adapter.getItemCount() returns 0. Otherwise the kept items are shown
         // unchanged.
-        if (this.adapter.a() == 0) {
+        if (this.adapter.getItemCount() == 0) {
             loadVideos();
         }
     }

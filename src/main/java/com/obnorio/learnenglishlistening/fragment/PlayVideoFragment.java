@@ -301,7 +301,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                                             if (listIndex >= 0 && !lastListText.equals(PlayVideoFragment.this.listSubtitles.get(listIndex).getContent())) {
                                                 RecyclerView recyclerView = PlayVideoFragment.this.recyclerView;
                                                 if (!recyclerView.isLayoutFrozen() && recyclerView.getLayoutManager() != null) {
-                                                    recyclerView.getLayoutManager().a(recyclerView, listIndex);
+                                                    recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, listIndex);
                                                 }
                                                 SubtitleAdapter subtitleAdapter = PlayVideoFragment.this.subtitleAdapter;
                                                 subtitleAdapter.selectedPosition = listIndex;
@@ -358,7 +358,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                         btnReload.setVisibility(View.VISIBLE);
                         // Saves the position reached, in seconds, so a reload can resume there.
                         lessonStore.saveTimeViewed(getContext(), video, positionMs / 1000);
-                        snackbar = Snackbar.a(videoView, "Can not load Video. Please check your internet connection").setAction("Reload", new View.OnClickListener() {
+                        snackbar = Snackbar.make(videoView, "Can not load Video. Please check your internet connection").setAction("Reload", new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 PlayVideoFragment.this.resetPlayer();
@@ -701,7 +701,7 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public final void a(RecyclerView recyclerView, int i) {
+            public final void smoothScrollToPosition(RecyclerView recyclerView, int i) {
                 RecyclerView.SmoothScroller s1 = new CenteringScroller(recyclerView.getContext());
                 s1.setTargetPosition(i);
                 startSmoothScroll(s1);

@@ -54,8 +54,8 @@ public class RcmAppFragment extends BaseFragment {
         String config = com.google.firebase.e.a_2.a().a("rcm_app", "configns:firebase");
         Gson gson = new Gson();
         RcmApp[] rcmApp = gson.fromJson(config, RcmApp[].class);
-        // The adapter is rebuilt each time onViewReady runs, on every pass through c(...).
-        RecommendAppAdapter adapter = new RecommendAppAdapter(h(), rcmApp);
+        // The adapter is rebuilt each time onViewReady runs, on every pass through onActivityCreated(...).
+        RecommendAppAdapter adapter = new RecommendAppAdapter(getContext(), rcmApp);
         listView.setAdapter(adapter);
     }
 }

@@ -31,7 +31,7 @@ public final class ViewedVideosFragment extends ListVideoFragment {
     final void loadVideos() {
         // Neither removal hook is overridden, so favorite or download removals leave rows in place
         // here.
-        new ViewedVideosLoadTask(h(), adapter, videos, swipeRefreshLayout, tvNoVideo, a(R.string.no_viewed_video)).execute();
+        new ViewedVideosLoadTask(getContext(), adapter, videos, swipeRefreshLayout, tvNoVideo, getString(R.string.no_viewed_video)).execute();
     }
 
     static final class ViewedVideosLoadTask extends VideoLoadTask {

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentPagerAdapter (android.support.v4.app.FragmentPagerAdapter), under its shrunk name.
+// Stand-in for the support library's FragmentPagerAdapter (android.support.v4.app.FragmentPagerAdapter).
 package android.support.v4.app;
 
 import android.view.ViewGroup;
@@ -7,14 +7,14 @@ import android.view.ViewGroup;
  * Gives a pager one fragment per page, kept in the manager by position so a re-made pager re-uses
  * it instead of asking getItem again.
  */
-public abstract class q {
-    private final m fm;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager fm;
 
-    public q(m fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fm = fm;
     }
 
-    public abstract h getItem(int position);
+    public abstract Fragment getItem(int position);
 
     public abstract int getCount();
 
@@ -25,7 +25,7 @@ public abstract class q {
     /** Makes the page's view in the pager and returns the page's fragment. */
     public Object instantiateItem(ViewGroup pager, int position) {
         String tag = "android:switcher:" + pager.getId() + ":" + position;
-        h f = fm.find(tag);
+        Fragment f = fm.find(tag);
         if (f == null) {
             f = getItem(position);
             f.tag = tag;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentActivity (android.support.v4.app.FragmentActivity), under its shrunk name.
+// Stand-in for the support library's FragmentActivity (android.support.v4.app.FragmentActivity).
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -7,12 +7,11 @@ import android.app.Activity;
  * An activity that hosts fragments in its fragment container and hands its own resume, pause,
  * stop and back press to them.
  */
-public class i extends Activity {
-    private final m fragments = new m(this, null);
+public class FragmentActivity extends Activity {
+    private final FragmentManager fragments = new FragmentManager(this, null);
     boolean resumed;
 
-    /** The fragment manager. */
-    public m d() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

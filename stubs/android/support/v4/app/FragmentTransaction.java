@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentTransaction (android.support.v4.app.FragmentTransaction), under its shrunk name.
+// Stand-in for the support library's FragmentTransaction (android.support.v4.app.FragmentTransaction).
 package android.support.v4.app;
 
 import android.os.Handler;
@@ -10,40 +10,39 @@ import java.util.LinkedHashMap;
 /**
  * Adds one fragment on top of its manager's fragments; commit runs it on the main looper.
  */
-public class s {
-    final m mgr;
-    h f;
+public class FragmentTransaction {
+    final FragmentManager mgr;
+    Fragment f;
     boolean back;
     final LinkedHashMap<View, String> shared = new LinkedHashMap<>();
 
-    s(m mgr) {
+    FragmentTransaction(FragmentManager mgr) {
         this.mgr = mgr;
     }
 
-    /** Adds the fragment. */
-    public s a(h fragment) {
+    public FragmentTransaction add(Fragment fragment) {
         f = fragment;
         return this;
     }
 
-    /** Adds the transaction to the back stack. */
-    public s a() {
+    /** Adds the transaction to the back stack (the name is not kept). */
+    public FragmentTransaction addToBackStack(String name) {
         back = true;
         return this;
     }
 
     /** Pairs a view of the current screen with the transition name of the new one. */
-    public s a(View view, String name) {
+    public FragmentTransaction addSharedElement(View view, String name) {
         shared.put(view, name);
         return this;
     }
 
     /** Commits: posted to the main looper. */
-    public void c() {
+    public void commit() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                mgr.run(s.this);
+                mgr.run(FragmentTransaction.this);
             }
         });
     }

@@ -1,5 +1,5 @@
-// Stand-in for the support library's DrawerArrowDrawable (android.support.v7.graphics.drawable.DrawerArrowDrawable), under its shrunk name.
-package android.support.v7.d.a;
+// Stand-in for the support library's DrawerArrowDrawable (android.support.v7.graphics.drawable.DrawerArrowDrawable).
+package android.support.v7.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,12 +12,12 @@ import android.graphics.drawable.Drawable;
 /**
  * Three bars (progress 0) that turn into a left arrow (progress 1).
  */
-public class b extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float unit;
     private float progress;
 
-    public b(Context context) {
+    public DrawerArrowDrawable(Context context) {
         unit = context.getResources().getDisplayMetrics().density;
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);

@@ -1,7 +1,6 @@
-// Stand-in for the support library's FragmentManager (android.support.v4.app.FragmentManager), under its shrunk name.
+// Stand-in for the support library's FragmentManager (android.support.v4.app.FragmentManager).
 package android.support.v4.app;
 
-import android.os.Bundle;
 import android.transition.Transition;
 import android.util.SparseArray;
 import android.transition.TransitionManager;
@@ -18,33 +17,31 @@ import java.util.Map;
  * Keeps the added fragments and the back stack of an activity (in its fragment container) or of a
  * parent fragment (whose pages sit in a pager), and moves them through their lifecycle.
  */
-public class m {
-    final i act;
-    final h parent;
-    final ArrayList<h> added = new ArrayList<>();
-    final ArrayList<h> stack = new ArrayList<>();
+public class FragmentManager {
+    final FragmentActivity act;
+    final Fragment parent;
+    final ArrayList<Fragment> added = new ArrayList<>();
+    final ArrayList<Fragment> stack = new ArrayList<>();
 
-    m(i act, h parent) {
+    FragmentManager(FragmentActivity act, Fragment parent) {
         this.act = act;
         this.parent = parent;
     }
 
-    /** Begins a transaction. */
-    public s a() {
-        return new s(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
-    /** Back stack entry count. */
-    public int c() {
+    public int getBackStackEntryCount() {
         return stack.size();
     }
 
     /** The added fragments, oldest first. */
-    public List<h> d() {
+    public List<Fragment> getFragments() {
         return added;
     }
 
-    i host() {
+    FragmentActivity host() {
         return parent == null ? act : parent.host;
     }
 
@@ -52,19 +49,19 @@ public class m {
         return act.findViewById(act.getResources().getIdentifier("fragment_container", "id", act.getPackageName()));
     }
 
-    h find(String tag) {
-        for (h f : added) if (tag.equals(f.tag)) return f;
+    Fragment find(String tag) {
+        for (Fragment f : added) if (tag.equals(f.tag)) return f;
         return null;
     }
 
     /** Runs a committed transaction: its fragment goes on top and the one under it leaves the screen. */
-    void run(s tx) {
-        h f = tx.f;
+    void run(FragmentTransaction tx) {
+        Fragment f = tx.f;
         ViewGroup box = box();
-        h top = added.isEmpty() ? null : added.get(added.size() - 1);
+        Fragment top = added.isEmpty() ? null : added.get(added.size() - 1);
         Object shared = null;
-        if (!tx.shared.isEmpty() && f.G().k instanceof Transition) {
-            shared = f.G().k;
+        if (!tx.shared.isEmpty() && f.ensureAnimationInfo().mSharedElementEnterTransition instanceof Transition) {
+            shared = f.ensureAnimationInfo().mSharedElementEnterTransition;
             for (Map.Entry<View, String> e : tx.shared.entrySet()) {
                 e.getKey().setTransitionName(e.getValue());
                 ((Transition) shared).addTarget(e.getValue());
@@ -78,10 +75,10 @@ public class m {
     /** Pops the top back stack entry; false when there is none. */
     boolean pop() {
         if (stack.isEmpty()) return false;
-        h f = stack.remove(stack.size() - 1);
+        Fragment f = stack.remove(stack.size() - 1);
         ViewGroup box = box();
         int at = added.indexOf(f);
-        h under = at > 0 ? added.get(at - 1) : null;
+        Fragment under = at > 0 ? added.get(at - 1) : null;
         boolean top = at == added.size() - 1;
         added.remove(f);
         if (top && under != null && under.view == null) up(under, box, under.exit, f, f.enter, null);
@@ -99,7 +96,7 @@ public class m {
         if (box != null && set.getTransitionCount() > 0) TransitionManager.beginDelayedTransition(box, set);
     }
 
-    void up(h f, ViewGroup box) {
+    void up(Fragment f, ViewGroup box) {
         up(f, box, null, null, null, null);
     }
 
@@ -107,23 +104,23 @@ public class m {
      * Makes the fragment's view in box, in place of the gone fragment's view, and brings it up to
      * this manager's state; the transitions run on the two views.
      */
-    void up(h f, ViewGroup box, Object in, h gone, Object out, Object shared) {
+    void up(Fragment f, ViewGroup box, Object in, Fragment gone, Object out, Object shared) {
         f.host = host();
         if (!f.created) {
             f.created = true;
-            f.a((Bundle) null);
+            f.onCreate(null);
         }
-        View v = f.view = f.a(LayoutInflater.from(f.host));
+        View v = f.view = f.onCreateView(LayoutInflater.from(f.host));
         begin(box, in, v, out, gone == null ? null : gone.view, shared);
         if (gone != null) hide(gone, box);
         if (v != null) box.addView(v, new ViewGroup.LayoutParams(-1, -1));
         f.started = true;
-        f.c(null);
+        f.onActivityCreated(null);
         if (v != null && f.state != null) v.restoreHierarchyState(f.state);
         if (parent == null ? act.resumed : parent.on) resume(f);
     }
 
-    private void hide(h f, ViewGroup box) {
+    private void hide(Fragment f, ViewGroup box) {
         stop(f);
         if (f.view == null) return;
         f.view.saveHierarchyState(f.state = new SparseArray<>());
@@ -131,21 +128,21 @@ public class m {
         f.view = null;
     }
 
-    static void resume(h f) {
+    static void resume(Fragment f) {
         if (f.on || f.view == null) return;
         f.started = f.on = true;
-        f.t();
+        f.onResume();
         if (f.child != null) f.child.each(0);
     }
 
-    static void pause(h f) {
+    static void pause(Fragment f) {
         if (!f.on) return;
         if (f.child != null) f.child.each(1);
         f.on = false;
-        f.u();
+        f.onPause();
     }
 
-    static void stop(h f) {
+    static void stop(Fragment f) {
         pause(f);
         if (!f.started) return;
         if (f.child != null) f.child.each(2);
@@ -155,7 +152,7 @@ public class m {
 
     /** Resumes (0), pauses (1) or stops (2) the fragments that have a view. */
     void each(int what) {
-        for (h f : new ArrayList<>(added)) {
+        for (Fragment f : new ArrayList<>(added)) {
             if (f.view == null) continue;
             if (what == 0) resume(f);
             else if (what == 1) pause(f);
