@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 6 (favorites), 7 (download from the player) and 8 (Downloaded Videos), then their rules. */
+/** Favorites, the download from the player and the Downloaded Videos screen, then their rules. */
 public class LibraryTest extends VideoTestBase {
     static final Path CONTENT = Paths.get(System.getProperty("content.dir"));
 

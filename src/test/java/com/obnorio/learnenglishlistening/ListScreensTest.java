@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2 (category grid), 3 (a category's videos), 9 (MOST VIEW), 10 (recommended apps); the list caches. */
+/** The category grid, a category's videos, MOST VIEW and the recommended apps; the list caches. */
 public class ListScreensTest extends VideoTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 (start), 11 (rate), 12 (report), 13 (back) and 14 (the video extra). */
+/** The start, rate, report, back and the video extra. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

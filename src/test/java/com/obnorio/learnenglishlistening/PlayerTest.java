@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 (player) and 5 (subtitles), then the player's rules. */
+/** The player and its subtitles, then the player's rules. */
 public class PlayerTest extends VideoTestBase {
 
     SeekBar bar() {

@@ -137,7 +137,6 @@ public class DownloadService extends IntentService {
                 File dir = DownloadService.getDownloadDirectory(this, filepath);
 
                 URL url = new URL(uri);
-                new StringBuilder("Url=").append(uri);
                 // Data goes to a _tmp file that is renamed only after a full read, so a broken
                 // download never sits under the final name.
                 file = new File(dir, name + "_tmp");

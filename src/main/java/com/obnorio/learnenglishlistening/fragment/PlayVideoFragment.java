@@ -234,7 +234,6 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                 }
                 PlayVideoFragment.this.btnDownloadRemove.setImageResource(PlayVideoFragment.this.downloaded ? R.drawable.ic_delete_white_24dp : R.drawable.ic_file_download_white);
                 PlayVideoFragment.this.btnDownloadRemove.setTag(PlayVideoFragment.this.downloaded ? null : notDownloadedTag);
-                parse.toString();
                 PlayVideoFragment.this.progressBarLoadingVideo.setVisibility(View.VISIBLE);
                 PlayVideoFragment.this.videoView.setVideoURI(parse);
                 PlayVideoFragment.this.videoView.setOnPreparedListener(new OnPreparedListener() {
@@ -648,22 +647,18 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
             }
         };
         if (downloaded) {
-            ContentRepository contentRepository = lessonStore;
             Context context = getContext();
-            Video video = PlayVideoFragment.this.video;
-            new Thread(new LocalSubtitleLoader(contentRepository, context, video, loadCallback)).start();
+            new Thread(new LocalSubtitleLoader(lessonStore, context, video, loadCallback)).start();
             return;
         }
-        ContentRepository contentRepository2 = lessonStore;
         Context context = getContext();
-        Video video = PlayVideoFragment.this.video;
         if (context == null) {
             loadCallback.onFailure();
             return;
         }
-        Type subtitleListType = new SubtitleTypeToken(contentRepository2).getType();
+        Type subtitleListType = new SubtitleTypeToken(lessonStore).getType();
         new JsonPostRequest<List<Subtitle>>(ContentRepository.getSubtitleUrl(video), subtitleListType, new ErrorCallback(context))
-                .send(RequestQueueHolder.getQueue(context), new SubtitleLoadTask(contentRepository2, video, loadCallback));
+                .send(RequestQueueHolder.getQueue(context), new SubtitleLoadTask(lessonStore, video, loadCallback));
     }
 
     @Override
