@@ -87,7 +87,6 @@ public class ListCategoryFragment extends BaseFragment implements CategoryDrawer
 	 * straight to failure.
 	 */
 	private void fetchCategories() {
-		ContentRepository cache = this.cache;
 		Context context = getContext();
 		ContentRepository.LoadCallback<List<Category>> callback = new ContentRepository.LoadCallback() {
 			@Override

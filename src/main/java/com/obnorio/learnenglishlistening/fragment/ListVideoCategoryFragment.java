@@ -124,7 +124,6 @@ public class ListVideoCategoryFragment extends BaseFragment {
 	}
 
 	private void fetchVideos() {
-		final ContentRepository cache = this.cache;
 		Context context = this.getContext();
 		// Captured so the callback stores results under the category the request was made for.
 		final Category currentCategory = category;

@@ -211,7 +211,6 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
             @Override
             public final void run() {
                 Uri parse = Uri.parse(ContentRepository.getVideoUrl(video));
-                ContentRepository lessonStore = PlayVideoFragment.this.lessonStore;
                 Context context = PlayVideoFragment.this.getContext();
                 boolean videoExists = ContentRepository.getVideoFile(context, video).exists();
                 boolean subtitleExists = ContentRepository.getSubtitleFile(context, video).exists();
@@ -598,7 +597,6 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
                     listSubtitles = ContentRepository.findSubItems(allSubtitles, langCode);
                     subtitleAdapter.setSubtitles(listSubtitles);
                 }
-                ContentRepository lessonStore = PlayVideoFragment.this.lessonStore;
                 Preferences.putString(PlayVideoFragment.this.getContext(), "SUBTITLE_LANG_KEY" + typeSubtitle, langCode);
                 dialog.dismiss();
             }
