@@ -54,7 +54,7 @@ public class DownloadService extends IntentService {
         if (uris == null) {
             return;
         }
-        String massageStr;
+        String messageStr;
         File file;
         final int MAX = 100;
         String title = intent.getStringExtra("PARAM_TITLE");
@@ -85,8 +85,8 @@ public class DownloadService extends IntentService {
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, "channel_teded");
 
-        massageStr = getString(R.string.downloading);
-        mBuilder.setContentTitle(massageStr)
+        messageStr = getString(R.string.downloading);
+        mBuilder.setContentTitle(messageStr)
                 .setContentText(title)
                 .setSmallIcon(R.mipmap.ic_app_round);
         Intent resultIntent = new Intent();
@@ -207,8 +207,8 @@ public class DownloadService extends IntentService {
                 // A failure aborts the remaining URLs and leaves the failure message on the
                 // notification.
                 AnalyticsTracker.logError(e);
-                massageStr = getString(R.string.download_fail);
-                mBuilder.setContentTitle(massageStr).setProgress(0, 0);
+                messageStr = getString(R.string.download_fail);
+                mBuilder.setContentTitle(messageStr).setProgress(0, 0);
                 mNotifyMgr.notify(mNotificationId, mBuilder.build());
                 return;
             } finally {
@@ -229,8 +229,8 @@ public class DownloadService extends IntentService {
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, "channel_teded");
 
-        massageStr = getString(R.string.downloaded_success);
-        builder.setContentTitle(massageStr)
+        messageStr = getString(R.string.downloaded_success);
+        builder.setContentTitle(messageStr)
                 .setContentText(title)
                 .setSmallIcon(R.mipmap.ic_app_round);
         builder.setAutoCancel(true);

@@ -695,9 +695,9 @@ public class PlayVideoFragment extends BaseFragment implements Toolbar.OnMenuIte
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
             public final void smoothScrollToPosition(RecyclerView recyclerView, int i) {
-                RecyclerView.SmoothScroller s1 = new CenteringScroller(recyclerView.getContext());
-                s1.setTargetPosition(i);
-                startSmoothScroll(s1);
+                RecyclerView.SmoothScroller scroller = new CenteringScroller(recyclerView.getContext());
+                scroller.setTargetPosition(i);
+                startSmoothScroll(scroller);
             }
         };
         recyclerView.setLayoutManager(linearLayoutManager);
